@@ -1,0 +1,5 @@
+package in.ralvavel.upbeat.digital.interfaces;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}
