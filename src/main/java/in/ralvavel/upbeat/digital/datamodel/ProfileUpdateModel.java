@@ -1,0 +1,7 @@
+package in.ralvavel.upbeat.digital.datamodel;
+
+public class ProfileUpdateModel {
+    private ResponseHeader response;
+
+    public ResponseHeader getResponseHeader() { return response; }
+}
