@@ -1,0 +1,150 @@
+package in.ralvavel.upbeat.digital.network;
+
+import in.ralvavel.upbeat.digital.datamodel.CategoryList;
+import in.ralvavel.upbeat.digital.datamodel.ChatDetailListData;
+import in.ralvavel.upbeat.digital.datamodel.ChatHistoryListData;
+import in.ralvavel.upbeat.digital.datamodel.ChatSendMessageModel;
+import in.ralvavel.upbeat.digital.datamodel.EmptyData;
+import in.ralvavel.upbeat.digital.datamodel.GETChatCount;
+import in.ralvavel.upbeat.digital.datamodel.LoginData;
+import in.ralvavel.upbeat.digital.datamodel.LogoutData;
+import in.ralvavel.upbeat.digital.datamodel.POSTCompleteProvider;
+import in.ralvavel.upbeat.digital.datamodel.POSTQuestionsCommentsList;
+import in.ralvavel.upbeat.digital.datamodel.POSTReviewList;
+import in.ralvavel.upbeat.digital.datamodel.POSTSendComments;
+import in.ralvavel.upbeat.digital.datamodel.ProviderHistoryModel;
+import in.ralvavel.upbeat.digital.datamodel.ProviderListData;
+import in.ralvavel.upbeat.digital.datamodel.RequestListData;
+import in.ralvavel.upbeat.digital.datamodel.SubCategoryList;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * The backend's calls, each a form post. The argument order is the one the callers use.
+ */
+public interface ApiInterface {
+
+    // ---- accounts ----
+
+    @FormUrlEncoded
+    @POST("api/sign_up")
+    Call<EmptyData> postSignUpData(@Field("name") String name, @Field("email") String email, @Field("phone") String phone,
+                                   @Field("password") String password, @Field("language") String language);
+
+    @FormUrlEncoded
+    @POST("api/login")
+    Call<LoginData> postLoginData(@Field("email") String email, @Field("password") String password, @Field("device_type") String deviceType,
+                                  @Field("device_token") String deviceToken, @Field("language") String language);
+
+    @FormUrlEncoded
+    @POST("api/logout")
+    Call<LogoutData> postUserLogout(@Field("device_type") String deviceType, @Field("device_token") String deviceToken,
+                                    @Field("user_token") String token, @Field("language") String language);
+
+    // ---- requests ----
+
+    @FormUrlEncoded
+    @POST("api/request_list")
+    Call<RequestListData> getRequestListData(@Field("page") int page, @Field("latitude") String latitude, @Field("longitude") String longitude,
+                                             @Field("user_token") String token, @Field("language") String language);
+
+    @FormUrlEncoded
+    @POST("api/request_accept")
+    Call<EmptyData> postRequestAcceptData(@Field("request_id") int requestId, @Field("user_token") String token, @Field("language") String language);
+
+    @FormUrlEncoded
+    @POST("api/request_complete")
+    Call<EmptyData> postRequestCompleteData(@Field("request_id") int requestId, @Field("user_token") String token, @Field("language") String language);
+
+    @FormUrlEncoded
+    @POST("api/request_delete")
+    Call<EmptyData> deleteRequestData(@Field("request_id") String requestId, @Field("user_token") String token, @Field("language") String language);
+
+    // ---- providers ----
+
+    @FormUrlEncoded
+    @POST("api/categories")
+    Call<CategoryList> getCategories(@Field("user_token") String token);
+
+    @FormUrlEncoded
+    @POST("api/subcategories")
+    Call<SubCategoryList> getSubCategories(@Field("user_token") String token, @Field("category_id") String categoryIds);
+
+    @FormUrlEncoded
+    @POST("api/provider_list")
+    Call<ProviderListData> getProviderListData(@Field("page") int page, @Field("latitude") String latitude, @Field("longitude") String longitude,
+                                               @Field("category_id") String categoryId, @Field("subcategory_id") String subcategoryId,
+                                               @Field("user_token") String token, @Field("language") String language);
+
+    @FormUrlEncoded
+    @POST("api/my_provider_list")
+    Call<ProviderListData> getMyProviderListData(@Field("page") int page, @Field("user_token") String token, @Field("language") String language);
+
+    @FormUrlEncoded
+    @POST("api/provider_delete")
+    Call<EmptyData> deleteProviderData(@Field("provider_id") String providerId, @Field("user_token") String token, @Field("language") String language);
+
+    // ---- bookings ----
+
+    @FormUrlEncoded
+    @POST("api/my_bookings")
+    Call<ProviderHistoryModel> getMyBookings(@Field("user_token") String token);
+
+    @FormUrlEncoded
+    @POST("api/provider_bookings")
+    Call<ProviderHistoryModel> getHistoryBookings(@Field("user_token") String token);
+
+    @FormUrlEncoded
+    @POST("api/booking_complete")
+    Call<POSTCompleteProvider> postCompleteProvider(@Field("user_token") String token, @Field("booking_id") String bookingId,
+                                                    @Field("provider_id") String providerId);
+
+    @FormUrlEncoded
+    @POST("api/review_list")
+    Call<POSTReviewList> getReviewList(@Field("language") String language, @Field("user_token") String token,
+                                       @Field("provider_id") String providerId, @Field("page") String page);
+
+    // ---- history ----
+
+    // ---- chat ----
+
+    @FormUrlEncoded
+    @POST("api/chat_count")
+    Call<GETChatCount> getChatCount(@Field("user_token") String token);
+
+    @FormUrlEncoded
+    @POST("api/provider_chat_history")
+    Call<ChatHistoryListData> postChatHistoryList(@Field("page") int page, @Field("user_token") String token, @Field("language") String language);
+
+    @FormUrlEncoded
+    @POST("api/requester_chat_detail")
+    Call<ChatDetailListData> postChatRequestorDetailList(@Field("page") int page, @Field("chat_id") int chatId,
+                                                         @Field("user_token") String token, @Field("language") String language);
+
+    @FormUrlEncoded
+    @POST("api/requester_chat_send")
+    Call<ChatSendMessageModel> postRequestorSendChatMessage(@Field("message") String message, @Field("chat_id") int chatId,
+                                                            @Field("user_token") String token, @Field("language") String language);
+
+    // ---- comments ----
+
+    @FormUrlEncoded
+    @POST("api/comment_list")
+    Call<POSTQuestionsCommentsList> postCommentsList(@Field("language") String language, @Field("user_token") String token,
+                                                     @Field("provider_id") String providerId, @Field("page") String page,
+                                                     @Field("limit") String limit);
+
+    @FormUrlEncoded
+    @POST("api/comment_send")
+    Call<POSTSendComments> postSendComments(@Field("user_token") String token, @Field("provider_id") String providerId,
+                                            @Field("comment") String comment);
+
+    // ---- search ----
+
+    // ---- settings ----
+
+    // ---- subscriptions ----
+}

@@ -1,0 +1,43 @@
+package stubserver;
+
+import java.util.Map;
+
+/** One call's form fields, and the user its token names. */
+public class Req {
+    final Db db;
+    final Map<String, String> form;
+    final String acceptLanguage;
+
+    Req(Db db, Map<String, String> form, String acceptLanguage) {
+        this.db = db;
+        this.form = form;
+        this.acceptLanguage = acceptLanguage;
+    }
+
+    /** The field, or "" when it was not sent. */
+    public String p(String name) {
+        String value = form.get(name);
+        return value == null ? "" : value.trim();
+    }
+
+    public int i(String name, int fallback) {
+        try {
+            return Integer.parseInt(p(name));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    public Double d(String name) {
+        try {
+            return Double.valueOf(p(name));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** The signed-in user, or null when the token is missing or unknown. */
+    public Db.User user() {
+        return db.byToken(p("user_token"));
+    }
+}
