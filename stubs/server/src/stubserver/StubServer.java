@@ -29,6 +29,21 @@ public class StubServer {
     public final Accounts accounts = new Accounts(db);
     public final Catalog catalog = new Catalog();
     public final Requests requests = new Requests(db);
+    public final Providers providers = new Providers(this);
+
+    public final Bookings bookings = new Bookings(this);
+
+    public final History history = new History(this);
+
+    public final Chats chats = new Chats(this);
+
+    public final Comments comments = new Comments(this);
+
+    public final Search search = new Search(this);
+
+    public final Settings settings = new Settings(this);
+
+    public final Subscriptions subscriptions = new Subscriptions(this);
 
     private StubServer(int port) throws java.io.IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -55,6 +70,22 @@ public class StubServer {
         accounts.register(this);
         catalog.register(this);
         requests.register(this);
+        providers.register(this);
+
+        bookings.register(this);
+
+        history.register(this);
+
+        chats.register(this);
+
+        comments.register(this);
+
+        search.register(this);
+
+        settings.register(this);
+
+        subscriptions.register(this);
+
         Seed.load(this);
     }
 
