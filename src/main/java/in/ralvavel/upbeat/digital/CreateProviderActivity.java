@@ -1,0 +1,29 @@
+package in.ralvavel.upbeat.digital;
+
+import android.widget.EditText;
+
+import in.ralvavel.upbeat.digital.datamodel.LanguageModel;
+import in.ralvavel.upbeat.digital.datamodel.ProviderData;
+
+/**
+ * Shell: creating a provider in two steps (CreateProvideInfoFragment, CreateProvideAvailFragment;
+ * CreateProviderData); comes with the providers issue. Nothing validates or posts yet.
+ */
+public class CreateProviderActivity extends BaseAppCompatActivity {
+    public LanguageModel.Request_and_provider_list requestAndProviderList = new LanguageModel().new Request_and_provider_list();
+    public ProviderData providerData = new ProviderData();
+
+    public boolean validateData(EditText field, String value, String message) {
+        return false;
+    }
+
+    public boolean validatePhoneNum(EditText field, String value, String message) {
+        return false;
+    }
+
+    public void gotoNext() {
+    }
+
+    public void postDataToServer() {
+    }
+}
