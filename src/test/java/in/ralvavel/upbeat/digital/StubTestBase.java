@@ -4,10 +4,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
+
+import in.ralvavel.upbeat.digital.utils.PreferenceStorage;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
@@ -44,5 +48,14 @@ public abstract class StubTestBase {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Signs in through MyLoginActivity's form and waits until the session is stored. */
+    public static void signIn(String email, String password) {
+        MyLoginActivity login = Robolectric.buildActivity(MyLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_email)).setText(email);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil("login", () -> PreferenceStorage.getKey("user_token") != null);
     }
 }
