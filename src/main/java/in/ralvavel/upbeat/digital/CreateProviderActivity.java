@@ -1,5 +1,6 @@
 package in.ralvavel.upbeat.digital;
 
+import android.content.Context;
 import android.widget.EditText;
 
 import in.ralvavel.upbeat.digital.datamodel.LanguageModel;
@@ -10,6 +11,8 @@ import in.ralvavel.upbeat.digital.datamodel.ProviderData;
  * CreateProviderData); comes with the providers issue. Nothing validates or posts yet.
  */
 public class CreateProviderActivity extends BaseAppCompatActivity {
+    /** Where MapActivity hands the chosen place back (through OnSetMyLocation). */
+    public static Context mContext;
     public LanguageModel.Request_and_provider_list requestAndProviderList = new LanguageModel().new Request_and_provider_list();
     public ProviderData providerData = new ProviderData();
 

@@ -1,5 +1,6 @@
 package in.ralvavel.upbeat.digital;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,6 +12,8 @@ import butterknife.ButterKnife;
 
 /** Shell: books one of a provider's free slots (PROVIDERAVAIL); comes with the bookings issue. */
 public class ProviderBookAppointment extends BaseAppCompatActivity {
+    /** Where MapActivity hands the chosen place back (through OnSetMyLocation). */
+    public static Context mContext;
     TextView tvAvailableTime, tvTxtLocation, tvChooseLocation, tvTxtNotes;
     RecyclerView rvAvailabletime;
     EditText etLocation, etNotes;
