@@ -16,6 +16,8 @@ import in.ralvavel.upbeat.digital.datamodel.ProviderHistoryModel;
 import in.ralvavel.upbeat.digital.datamodel.ProviderListData;
 import in.ralvavel.upbeat.digital.datamodel.RequestListData;
 import in.ralvavel.upbeat.digital.datamodel.SubCategoryList;
+import in.ralvavel.upbeat.digital.datamodel.SubscriptionData;
+import in.ralvavel.upbeat.digital.datamodel.SubscriptionSuccessModel;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -147,4 +149,12 @@ public interface ApiInterface {
     // ---- settings ----
 
     // ---- subscriptions ----
+
+    @FormUrlEncoded
+    @POST("api/subscription_plans")
+    Call<SubscriptionData> getSubscriptionPlans(@Field("user_token") String token, @Field("language") String language);
+
+    @FormUrlEncoded
+    @POST("api/subscribe")
+    Call<SubscriptionSuccessModel> postSubscribe(@Field("plan_id") String planId, @Field("user_token") String token, @Field("language") String language);
 }
