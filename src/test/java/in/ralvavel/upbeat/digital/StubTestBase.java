@@ -31,6 +31,8 @@ public abstract class StubTestBase {
 
     @After
     public void stopStubServer() {
+        // Runs what is left, e.g. ButterKnife's re-enabling of clicks, so the next test can click.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty("upbeat.api.url");
     }
