@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -9,7 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Service requests: status 0 pending, 1 accepted, 2 completed. */
+/** Service requests: status 0 pending, 1 accepted, 2 completed; acceptor 0 while nobody accepted. */
 public class Requests {
 
     public static class Request {
@@ -19,7 +20,8 @@ public class Requests {
     }
 
     private final Db db;
-    final List<Request> requests = new ArrayList<>();
+    public final List<Request> requests = new ArrayList<>();
+    private static final String[] STATES = {"pending", "accepted", "completed"};
     private int lastId;
 
     Requests(Db db) {
@@ -28,6 +30,12 @@ public class Requests {
 
     void register(StubServer server) {
         server.route("request_list", this::list);
+        server.route("my_request_list", this::mine);
+        server.route("request_create", req -> save(req, false));
+        server.route("request_update", req -> save(req, true));
+        server.route("request_delete", req -> act(req, true, "0", null));
+        server.route("request_accept", req -> act(req, false, "0", "1"));
+        server.route("request_complete", req -> act(req, true, "1", "2"));
     }
 
     void seed(JsonObject seed) {
@@ -65,6 +73,74 @@ public class Requests {
         return StubServer.ok("Requests", Db.page(rows(rows), req.i("page", 1), "request_list"));
     }
 
+    /** The signed-in user's own requests in every state, newest first. */
+    Object mine(Req req) {
+        Db.User user = req.user();
+        if (user == null) return StubServer.fail("Invalid session");
+        List<Request> rows = new ArrayList<>();
+        for (Request request : requests) if (request.requesterId == user.id) rows.add(0, request);
+        return StubServer.ok("My requests", Db.page(rows(rows), req.i("page", 1), "request_list"));
+    }
+
+    private Request find(Req req) {
+        for (Request request : requests) if (request.id == req.i("request_id", -1)) return request;
+        return null;
+    }
+
+    /** Why the caller may not act on the request (as its requester, or as anyone else) in its state; null when allowed. */
+    private String refusal(Db.User user, Request request, boolean asRequester, String state) {
+        if (user == null) return "Invalid session";
+        if (request == null) return "No such request";
+        if (asRequester != (request.requesterId == user.id))
+            return asRequester ? "Only the requester may change this request" : "You cannot accept your own request";
+        if (!request.status.equals(state)) return "This request is " + STATES[Integer.parseInt(request.status)];
+        if (!asRequester && user.subsType <= 0) return "Accepting requests needs a subscription";
+        return null;
+    }
+
+    /** Delete (newState null), accept or complete. */
+    Object act(Req req, boolean asRequester, String state, String newState) {
+        Db.User user = req.user();
+        Request request = find(req);
+        String no = refusal(user, request, asRequester, state);
+        if (no != null) return StubServer.fail(no);
+        if (newState == null) requests.remove(request);
+        else request.status = newState;
+        if (!asRequester) request.acceptorId = user.id;
+        return StubServer.ok(newState == null ? "Request deleted" : "Request " + STATES[Integer.parseInt(newState)], null);
+    }
+
+    /** Create, or update the caller's pending request (coordinates kept when not sent). */
+    Object save(Req req, boolean update) {
+        Db.User user = req.user();
+        Request request = update ? find(req) : null;
+        String no = update ? refusal(user, request, true, "0") : user == null ? "Invalid session" : null;
+        if (no != null) return StubServer.fail(no);
+        Double lat = req.d("latitude"), lng = req.d("longitude");
+        String[] description;
+        try {
+            description = new Gson().fromJson(req.p("description"), String[].class);
+        } catch (RuntimeException e) {
+            description = null;
+        }
+        if (req.p("title").isEmpty() || description == null || description.length == 0 || req.p("location").isEmpty()
+                || (lat == null || lng == null) && !update || req.d("amount") == null
+                || !req.p("request_date").matches("\\d{4}-\\d{2}-\\d{2}") || !req.p("request_time").matches("\\d{2}:\\d{2}:\\d{2}"))
+            return StubServer.fail("Title, description, location, date, time and amount are required");
+        if (request == null) request = add(user.id);
+        request.title = req.p("title");
+        request.description = new Gson().toJson(description);
+        request.location = req.p("location");
+        if (lat != null && lng != null) {
+            request.latitude = lat;
+            request.longitude = lng;
+        }
+        request.date = req.p("request_date");
+        request.time = req.p("request_time");
+        request.amount = req.p("amount");
+        return StubServer.ok(update ? "Request updated" : "Request created", null);
+    }
+
     List<Map<String, Object>> rows(List<Request> list) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Request request : list) rows.add(row(request));
@@ -78,6 +154,8 @@ public class Requests {
         row.put("title", request.title);
         row.put("description", request.description);
         row.put("location", request.location);
+        row.put("latitude", String.valueOf(request.latitude));
+        row.put("longitude", String.valueOf(request.longitude));
         row.put("request_date", request.date);
         row.put("request_time", request.time);
         row.put("currency_code", "INR");

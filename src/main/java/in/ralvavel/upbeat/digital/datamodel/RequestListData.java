@@ -25,7 +25,7 @@ public class RequestListData {
     // One request; status "0" pending, "1" accepted, "2" completed; description is a JSON array text.
     public static class RequestList implements Parcelable {
         private String r_id, requester_id, username, email, contact_number, profile_contact_no, profile_img,
-                title, description, location, request_date, request_time, currency_code, amount, status;
+                title, description, location, latitude, longitude, request_date, request_time, currency_code, amount, status;
 
         public String getRId() { return r_id; }
         public String getRequesterId() { return requester_id; }
@@ -37,6 +37,8 @@ public class RequestListData {
         public String getTitle() { return title; }
         public String getDescription() { return description; }
         public String getLocation() { return location; }
+        public String getLatitude() { return latitude; }
+        public String getLongitude() { return longitude; }
         public String getRequestDate() { return request_date; }
         public String getRequestTime() { return request_time; }
         public String getCurrencyCode() { return currency_code; }
@@ -47,7 +49,7 @@ public class RequestListData {
             r_id = in.readString(); requester_id = in.readString(); username = in.readString();
             email = in.readString(); contact_number = in.readString(); profile_contact_no = in.readString();
             profile_img = in.readString(); title = in.readString(); description = in.readString();
-            location = in.readString(); request_date = in.readString(); request_time = in.readString();
+            location = in.readString(); latitude = in.readString(); longitude = in.readString(); request_date = in.readString(); request_time = in.readString();
             currency_code = in.readString(); amount = in.readString(); status = in.readString();
         }
 
@@ -56,7 +58,7 @@ public class RequestListData {
             dest.writeString(r_id); dest.writeString(requester_id); dest.writeString(username);
             dest.writeString(email); dest.writeString(contact_number); dest.writeString(profile_contact_no);
             dest.writeString(profile_img); dest.writeString(title); dest.writeString(description);
-            dest.writeString(location); dest.writeString(request_date); dest.writeString(request_time);
+            dest.writeString(location); dest.writeString(latitude); dest.writeString(longitude); dest.writeString(request_date); dest.writeString(request_time);
             dest.writeString(currency_code); dest.writeString(amount); dest.writeString(status);
         }
 

@@ -63,6 +63,24 @@ public interface ApiInterface {
     @POST("api/request_delete")
     Call<EmptyData> deleteRequestData(@Field("request_id") String requestId, @Field("user_token") String token, @Field("language") String language);
 
+    @FormUrlEncoded
+    @POST("api/my_request_list")
+    Call<RequestListData> getMyRequestListData(@Field("page") int page, @Field("user_token") String token, @Field("language") String language);
+
+    @FormUrlEncoded
+    @POST("api/request_create")
+    Call<EmptyData> postCreateRequestData(@Field("title") String title, @Field("description") String description, @Field("location") String location,
+                                          @Field("latitude") String latitude, @Field("longitude") String longitude, @Field("request_date") String date,
+                                          @Field("request_time") String time, @Field("amount") String amount,
+                                          @Field("user_token") String token, @Field("language") String language);
+
+    @FormUrlEncoded
+    @POST("api/request_update")
+    Call<EmptyData> postUpdateRequestData(@Field("request_id") String requestId, @Field("title") String title, @Field("description") String description,
+                                          @Field("location") String location, @Field("latitude") String latitude, @Field("longitude") String longitude,
+                                          @Field("request_date") String date, @Field("request_time") String time, @Field("amount") String amount,
+                                          @Field("user_token") String token, @Field("language") String language);
+
     // ---- providers ----
 
     @FormUrlEncoded
