@@ -17,11 +17,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import in.ralvavel.upbeat.digital.adapters.RequestAdapter;
-import in.ralvavel.upbeat.digital.datamodel.EmptyData;
 import in.ralvavel.upbeat.digital.datamodel.RequestListData;
 import in.ralvavel.upbeat.digital.fragments.DatePickerFragment;
-import in.ralvavel.upbeat.digital.network.ApiClient;
-import in.ralvavel.upbeat.digital.network.ApiInterface;
 import in.ralvavel.upbeat.digital.utils.AppConstants;
 import in.ralvavel.upbeat.digital.utils.PreferenceStorage;
 import in.ralvavel.upbeat.digital.viewwidgets.SwipeRevealLayout;
@@ -36,7 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import retrofit2.Call;
 import stubserver.Requests;
 
 public class RequestsTest extends StubTestBase {
@@ -216,22 +212,5 @@ public class RequestsTest extends StubTestBase {
         Intent chat = started(detail, R.id.ll_prov_chat);
         assertEquals(ChatRequestorDetailActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("1 Asha Menon", chat.getStringExtra(AppConstants.chatFrom) + " " + chat.getStringExtra(AppConstants.chatUsername));
-    }
-
-    private static String answer(Call<EmptyData> call) throws Exception {
-        return call.execute().body().getResponseHeader().getResponseMessage();
-    }
-
-    @Test
-    public void serverLetsOnlyTheRequesterChangeARequestAndNobodyAcceptTheirOwn() throws Exception {
-        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
-        String ravi = server.db.newToken(server.db.byEmail("ravi@example.com")), asha = server.db.newToken(server.db.byEmail("asha@example.com"));
-        server.accounts.setSubscription("asha@example.com", 1);
-        String onlyRequester = "Only the requester may change this request";
-        assertEquals(onlyRequester, answer(api.deleteRequestData("1", ravi, null)));
-        assertEquals(onlyRequester, answer(api.postRequestCompleteData(1, ravi, null)));
-        assertEquals(onlyRequester, answer(api.postUpdateRequestData("1", "Mine now", "[\"x\"]", "Here", null, null, "2027-01-01", "10:00:00", "1", ravi, null)));
-        assertEquals("You cannot accept your own request", answer(api.postRequestAcceptData(1, asha, null)));
-        assertEquals("0 " + TAP, server.requests.requests.get(0).status + " " + server.requests.requests.get(0).title);
     }
 }

@@ -59,7 +59,7 @@ public class SubscriptionsTest extends StubTestBase {
         View plan = row(list, 1).itemView;
         assertEquals("INR 999 for 6 months", ((TextView) plan.findViewById(R.id.tv_plan_price)).getText().toString());
         plan.findViewById(R.id.btn_subscribe).performClick();
-        waitUntil("billing", () -> ShadowToast.getTextOfLatestToast() != null);
+        waitUntil("billing", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Payment"));
 
         assertEquals("Payment for the Half-yearly plan was not completed. You are not subscribed.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, PreferenceStorage.getIntKey("user_subs_type"));
