@@ -32,7 +32,8 @@ public class Seed {
         for (JsonElement element : seed.getAsJsonArray("users")) {
             JsonObject user = element.getAsJsonObject();
             server.db.addUser(user.get("name").getAsString(), user.get("email").getAsString(),
-                    user.get("phone").getAsString(), user.get("password").getAsString());
+                    user.get("phone").getAsString(), user.get("password").getAsString())
+                    .image = user.has("image") ? user.get("image").getAsString() : "";
         }
         server.requests.seed(seed);
     }

@@ -290,7 +290,7 @@ public class BaseNavigationActivity extends AppCompatActivity
     /*
      * Settle user details
      */
-    private void updateUserInfoDetails() {
+    void updateUserInfoDetails() {
         // Missing header views or preference errors are only logged, so the drawer still opens.
         try{
             tv_username.setText(PreferenceStorage.getKey("user_name"));

@@ -1,5 +1,7 @@
 package in.ralvavel.upbeat.digital.datamodel;
 
+import java.util.List;
+
 // Language texts: one object per section, each stored under its CommonLangModel key. Section
 // classes are inner (non-static) classes, built as new LanguageModel().new Navigation().
 public class LanguageModel {
@@ -18,6 +20,7 @@ public class LanguageModel {
         private Profile profile;
         private Request_and_provider_list request_and_provider_list;
         private Subscription subscription;
+        private List<Language> language_list;
 
         public Common_used_texts getCommon_used_texts() { return common_used_texts; }
         public Navigation getNavigation() { return navigation; }
@@ -27,6 +30,15 @@ public class LanguageModel {
         public Profile getProfile() { return profile; }
         public Request_and_provider_list getRequest_and_provider_list() { return request_and_provider_list; }
         public Subscription getSubscription() { return subscription; }
+        public List<Language> getLanguage_list() { return language_list; }
+    }
+
+    // The languages the server offers.
+    public class Language {
+        private String language_code, language_name;
+
+        public String getLanguage_code() { return language_code; }
+        public String getLanguage_name() { return language_name; }
     }
 
     public class Common_used_texts {
@@ -99,6 +111,13 @@ public class LanguageModel {
     }
 
     public class Profile {
+        private String lg4_email, lg4_name, lg4_phone, lg4_please_enter_yo, lg4_save;
+
+        public String getLg4_email() { return lg4_email; }
+        public String getLg4_name() { return lg4_name; }
+        public String getLg4_phone() { return lg4_phone; }
+        public String getLg4_please_enter_yo() { return lg4_please_enter_yo; }
+        public String getLg4_save() { return lg4_save; }
     }
 
     public class Request_and_provider_list {

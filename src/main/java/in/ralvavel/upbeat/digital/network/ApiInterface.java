@@ -4,14 +4,18 @@ import in.ralvavel.upbeat.digital.datamodel.CategoryList;
 import in.ralvavel.upbeat.digital.datamodel.ChatDetailListData;
 import in.ralvavel.upbeat.digital.datamodel.ChatHistoryListData;
 import in.ralvavel.upbeat.digital.datamodel.ChatSendMessageModel;
+import in.ralvavel.upbeat.digital.datamodel.ColorSettingModel;
 import in.ralvavel.upbeat.digital.datamodel.EmptyData;
 import in.ralvavel.upbeat.digital.datamodel.GETChatCount;
+import in.ralvavel.upbeat.digital.datamodel.LanguageModel;
 import in.ralvavel.upbeat.digital.datamodel.LoginData;
 import in.ralvavel.upbeat.digital.datamodel.LogoutData;
 import in.ralvavel.upbeat.digital.datamodel.POSTCompleteProvider;
 import in.ralvavel.upbeat.digital.datamodel.POSTQuestionsCommentsList;
 import in.ralvavel.upbeat.digital.datamodel.POSTReviewList;
 import in.ralvavel.upbeat.digital.datamodel.POSTSendComments;
+import in.ralvavel.upbeat.digital.datamodel.ProfileData;
+import in.ralvavel.upbeat.digital.datamodel.ProfileUpdateModel;
 import in.ralvavel.upbeat.digital.datamodel.ProviderHistoryModel;
 import in.ralvavel.upbeat.digital.datamodel.ProviderListData;
 import in.ralvavel.upbeat.digital.datamodel.RequestListData;
@@ -145,6 +149,23 @@ public interface ApiInterface {
     // ---- search ----
 
     // ---- settings ----
+
+    @FormUrlEncoded
+    @POST("api/language")
+    Call<LanguageModel> getLanguageData(@Field("language") String language);
+
+    @FormUrlEncoded
+    @POST("api/color_settings")
+    Call<ColorSettingModel> getColorSettings(@Field("language") String language);
+
+    @FormUrlEncoded
+    @POST("api/profile")
+    Call<ProfileData> getProfileData(@Field("user_token") String token, @Field("language") String language);
+
+    @FormUrlEncoded
+    @POST("api/profile_update")
+    Call<ProfileUpdateModel> postProfileUpdate(@Field("name") String name, @Field("phone") String phone,
+                                               @Field("user_token") String token, @Field("language") String language);
 
     // ---- subscriptions ----
 }
