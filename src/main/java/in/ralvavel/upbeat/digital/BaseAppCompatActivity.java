@@ -31,12 +31,23 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         commonData = langSection(CommonLangModel.common_used_texts, LanguageModel.Common_used_texts.class, commonData);
         dashboardData = langSection(CommonLangModel.dashboard, LanguageModel.Dashboard.class, dashboardData);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        applyAppTheme();
+    }
+
+    /** The theme colour is read again on resume, so a colour chosen meanwhile shows here too. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        applyAppTheme();
+    }
+
+    private void applyAppTheme() {
         try {
             appColor = Color.parseColor(PreferenceStorage.getKey("AppTheme"));
         } catch (Exception e) {
             appColor = getResources().getColor(R.color.colorPrimary);
         }
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(appColor));
     }
 
