@@ -58,6 +58,22 @@ public class Catalog {
         return null;
     }
 
+    /** The names of a comma list of category (or subcategory) ids, joined by ", "; null when one is unknown. */
+    public String names(String ids, boolean sub) {
+        JsonArray items = new JsonArray();
+        for (JsonElement element : categories)
+            if (sub) items.addAll(element.getAsJsonObject().getAsJsonArray("subcategories")); else items.add(element);
+        List<String> names = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            String name = null;
+            for (JsonElement item : items)
+                if (item.getAsJsonObject().get("id").getAsString().equals(id)) name = item.getAsJsonObject().get("name").getAsString();
+            if (name == null) return null;
+            names.add(name);
+        }
+        return String.join(", ", names);
+    }
+
     private static Map<String, Object> listData(List<Map<String, Object>> rows) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("category_list", rows);

@@ -35,5 +35,6 @@ public class Seed {
                     user.get("phone").getAsString(), user.get("password").getAsString());
         }
         server.requests.seed(seed);
+        server.providers.seed(seed);
     }
 }

@@ -77,6 +77,7 @@ public class ProvideActivity extends BaseAppCompatActivity implements RetrofitHa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        myProvideActivity(this, this);
         setContentView(R.layout.activity_provider_list);
 
         unbinder = ButterKnife.bind(this);

@@ -1,10 +1,7 @@
 package in.ralvavel.upbeat.digital.adapters;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -13,30 +10,46 @@ import in.ralvavel.upbeat.digital.datamodel.CategoryList;
 import java.util.List;
 
 /**
- * Shell: the category checkbox list of dialog_category; cat_id is the comma list of checked ids,
- * isAvaialble tells whether subcategories can be asked for. Comes with the providers issue.
+ * The category checkbox list of dialog_category; cat_id is the comma list of checked ids, isAvaialble tells whether
+ * subcategories can be asked for. Changing the categories empties the subcategory field.
  */
-public class DialogEditCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class DialogEditCategoryListAdapter extends DialogCheckListAdapter<CategoryList.Category_list> {
     public String cat_id;
     public boolean isAvaialble;
+    private final EditText etSubcategory;
 
     public DialogEditCategoryListAdapter(Context context, List<CategoryList.Category_list> categories, AlertDialog dialog, EditText etCategory,
                                          EditText etSubcategory, String catId, String subCatId, Button btnDone) {
+        super(categories, dialog, etCategory, btnDone);
+        this.etSubcategory = etSubcategory;
         this.cat_id = catId;
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        throw new UnsupportedOperationException("shell");
+        this.isAvaialble = !catId.isEmpty();
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    String id(CategoryList.Category_list item) {
+        return item.getCatrgory_id();
     }
 
     @Override
-    public int getItemCount() {
-        return 0;
+    String name(CategoryList.Category_list item) {
+        return item.getCategory_name();
+    }
+
+    @Override
+    boolean isChecked(CategoryList.Category_list item) {
+        return item.getIs_checked();
+    }
+
+    @Override
+    void setChecked(CategoryList.Category_list item, boolean checked) {
+        item.setIs_checked(checked);
+    }
+
+    @Override
+    void onDone(String ids) {
+        if (!ids.equals(cat_id)) etSubcategory.setText("");
+        cat_id = ids;
+        isAvaialble = !ids.isEmpty();
     }
 }

@@ -1,10 +1,7 @@
 package in.ralvavel.upbeat.digital.adapters;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -12,27 +9,38 @@ import in.ralvavel.upbeat.digital.datamodel.SubCategoryList;
 
 import java.util.List;
 
-/** Shell: the subcategory checkbox list of dialog_category; subCatID is the comma list of checked ids. Comes with the providers issue. */
-public class DialogEditSubCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+/** The subcategory checkbox list of dialog_category; subCatID is the comma list of checked ids. */
+public class DialogEditSubCategoryListAdapter extends DialogCheckListAdapter<SubCategoryList.Category_list> {
     public String subCatID;
 
     public DialogEditSubCategoryListAdapter(Context context, List<SubCategoryList.Category_list> subcategories, AlertDialog dialog,
                                             EditText etSubcategory, String subCatId, Button btnDone) {
+        super(subcategories, dialog, etSubcategory, btnDone);
         this.subCatID = subCatId;
     }
 
-    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        throw new UnsupportedOperationException("shell");
+    String id(SubCategoryList.Category_list item) {
+        return item.getSubcategory_id();
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    String name(SubCategoryList.Category_list item) {
+        return item.getSubcategory_name();
     }
 
     @Override
-    public int getItemCount() {
-        return 0;
+    boolean isChecked(SubCategoryList.Category_list item) {
+        return item.isChecked();
+    }
+
+    @Override
+    void setChecked(SubCategoryList.Category_list item, boolean checked) {
+        item.setChecked(checked);
+    }
+
+    @Override
+    void onDone(String ids) {
+        subCatID = ids;
     }
 }

@@ -244,8 +244,8 @@ public class CreateProvideInfoFragment extends Fragment implements RetrofitHandl
                 &&
                 mActivity.validateData(etContactNo, contactNo, AppUtils.cleanLangStr(mContext, requestAndProviderList.getLg6_contact_number_(), R.string.err_txt_contact_no))
                 && mActivity.validatePhoneNum(etContactNo, contactNo, AppUtils.cleanLangStr(mContext, requestAndProviderList.getLg6_contact_number_(), R.string.err_txt_contact_no))
-                && mActivity.validateData(etCategory, "", AppUtils.cleanLangStr(mContext, requestAndProviderList.getLg6_please_choose_c(), R.string.err_category)) &&
-                mActivity.validateData(etSubcategory, "", AppUtils.cleanLangStr(mContext, requestAndProviderList.getLg6_please_choose_s(), R.string.err_subcategory))) {
+                && mActivity.validateData(etCategory, etCategory.getText().toString(), AppUtils.cleanLangStr(mContext, requestAndProviderList.getLg6_please_choose_c(), R.string.err_category)) &&
+                mActivity.validateData(etSubcategory, etSubcategory.getText().toString(), AppUtils.cleanLangStr(mContext, requestAndProviderList.getLg6_please_choose_s(), R.string.err_subcategory))) {
 
             // These fields are written before the description check below, so they remain set on
             // providerData when that check returns early.

@@ -17,8 +17,11 @@ import in.ralvavel.upbeat.digital.datamodel.ProviderListData;
 import in.ralvavel.upbeat.digital.datamodel.RequestListData;
 import in.ralvavel.upbeat.digital.datamodel.SubCategoryList;
 
+import java.util.Map;
+
 import retrofit2.Call;
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
@@ -86,6 +89,20 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("api/provider_delete")
     Call<EmptyData> deleteProviderData(@Field("provider_id") String providerId, @Field("user_token") String token, @Field("language") String language);
+
+    // provider: the form's fields under their keys (ProviderData.getFields())
+    @FormUrlEncoded
+    @POST("api/provider_create")
+    Call<EmptyData> createProvider(@FieldMap Map<String, String> provider, @Field("user_token") String token, @Field("language") String language);
+
+    @FormUrlEncoded
+    @POST("api/provider_update")
+    Call<EmptyData> updateProvider(@Field("provider_id") String providerId, @FieldMap Map<String, String> provider, @Field("user_token") String token,
+                                   @Field("language") String language);
+
+    @FormUrlEncoded
+    @POST("api/provider_views")
+    Call<EmptyData> postProviderViews(@Field("provider_id") String providerId, @Field("user_token") String token);
 
     // ---- bookings ----
 
