@@ -36,5 +36,6 @@ public class Seed {
                     .image = user.has("image") ? user.get("image").getAsString() : "";
         }
         server.requests.seed(seed);
+        server.providers.seed(seed);
     }
 }
