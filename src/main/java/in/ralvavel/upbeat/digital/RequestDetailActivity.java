@@ -261,7 +261,7 @@ public class RequestDetailActivity extends BaseNavigationActivity implements Ret
             // an empty model, so the field is never left unset by this method.
             String localString = PreferenceStorage.getKey(CommonLangModel.request_and_provider_list);
             LanguageModel.Request_and_provider_list request_and_provider_list = new Gson().fromJson(localString, LanguageModel.Request_and_provider_list.class);
-            if (request_and_provider_list != null) requestAndProviderList = request_and_provider_list;
+            requestAndProviderList = request_and_provider_list;
         } catch (Exception e) {
             LanguageModel languageModel = new LanguageModel();
             requestAndProviderList = languageModel.new Request_and_provider_list();
