@@ -281,8 +281,9 @@ public class AdvancedSearchActivity extends AppCompatActivity implements Retrofi
         String time = etTime.getText().toString();
         String min_price = etPriceMin.getText().toString();
         String max_price = etPriceMax.getText().toString();
-        String catId = categoryListAdapter.cat_id;
-        String subCatId = subCategoryListAdapter.subCatID;
+        // The adapters keep their ids when a field is cleared (or the category changed): send only those shown.
+        String catId = etCategory.getText().toString().isEmpty() ? "" : categoryListAdapter.cat_id;
+        String subCatId = etSubcategory.getText().toString().isEmpty() ? "" : subCategoryListAdapter.subCatID;
 
         try {
 

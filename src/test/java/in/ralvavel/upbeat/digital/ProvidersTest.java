@@ -280,7 +280,7 @@ public class ProvidersTest extends StubTestBase {
     }
 
     /** Opens the field's checkbox dialog, checks the named entry and presses Done. */
-    private static void choose(Activity screen, int field, String name) {
+    static void choose(Activity screen, int field, String name) {
         click(screen.findViewById(field));
         waitUntil("dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -185,6 +185,21 @@ public interface ApiInterface {
 
     // ---- search ----
 
+    // the pending requests matching the filled fields (date, time, place near the position, price range)
+    @FormUrlEncoded
+    @POST("api/search_requests")
+    Call<RequestListData> searchRequests(@Field("latitude") String latitude, @Field("longitude") String longitude, @Field("search_title") String title,
+                                         @Field("request_date") String date, @Field("request_time") String time, @Field("min_price") String minPrice,
+                                         @Field("max_price") String maxPrice, @Field("location") String location,
+                                         @Field("user_token") String token, @Field("language") String language);
+
+    // the providers matching the filled fields (date, place near the position, category and subcategory comma lists)
+    @FormUrlEncoded
+    @POST("api/search_providers")
+    Call<ProviderListData> searchProviders(@Field("latitude") String latitude, @Field("longitude") String longitude, @Field("search_title") String title,
+                                           @Field("request_date") String date, @Field("location") String location, @Field("category") String category,
+                                           @Field("subcategory") String subcategory, @Field("user_token") String token, @Field("language") String language);
+
     // ---- settings ----
 
     @FormUrlEncoded
