@@ -7,6 +7,7 @@ import in.ralvavel.upbeat.digital.datamodel.ChatSendMessageModel;
 import in.ralvavel.upbeat.digital.datamodel.ColorSettingModel;
 import in.ralvavel.upbeat.digital.datamodel.EmptyData;
 import in.ralvavel.upbeat.digital.datamodel.GETChatCount;
+import in.ralvavel.upbeat.digital.datamodel.HistoryListData;
 import in.ralvavel.upbeat.digital.datamodel.LanguageModel;
 import in.ralvavel.upbeat.digital.datamodel.LoginData;
 import in.ralvavel.upbeat.digital.datamodel.LogoutData;
@@ -132,6 +133,11 @@ public interface ApiInterface {
                                        @Field("provider_id") String providerId, @Field("page") String page);
 
     // ---- history ----
+
+    @FormUrlEncoded
+    @POST("api/request_history")
+    Call<HistoryListData> getHistoryData(@Field("pending_page") int pendingPage, @Field("completed_page") int completedPage,
+                                         @Field("user_token") String token, @Field("language") String language);
 
     // ---- chat ----
 
