@@ -96,7 +96,7 @@ public class QuestionsCommentsActivity extends AppCompatActivity {
         setSupportActionBar(tbToolbar);
         // Must run before the title, the hint and the adapter read commonData.
         getLocaleData();
-        tbToolbar.setTitle(AppUtils.cleanLangStr(this, commonData.getLg7_comments(), R.string.comments));
+        setTitle(AppUtils.cleanLangStr(this, commonData.getLg7_comments(), R.string.comments));
         etComment.setHint(AppUtils.cleanLangStr(this, commonData.getLg7_write_a_comment(), R.string.write_a_comment));
         mApiInterface = ApiClient.getClient().create(ApiInterface.class);
 
@@ -327,12 +327,12 @@ public class QuestionsCommentsActivity extends AppCompatActivity {
         if (requestCode == 100) {
             if (resultCode == RESULT_OK) {
                 if (!data.getStringExtra(AppConstants.isReplied).isEmpty()) {
-                    for (int i = 0; i < questionCommentList.size(); i++) {
+                    for (int i = 0; i < answerCommentsAdapter.mData.size(); i++) {
                         // Comment IDs compare case-insensitively. Every match gets a reply count
                         // of "1" and triggers a refresh.
-                        if (questionCommentList.get(i).getCommentId().equalsIgnoreCase(data.getStringExtra("CommentsID"))) {
-                            questionCommentList.get(i).setRepliesCount("1");
-                            answerCommentsAdapter.updateRecyclerView(QuestionsCommentsActivity.this, questionCommentList);
+                        if (answerCommentsAdapter.mData.get(i).getCommentId().equalsIgnoreCase(data.getStringExtra("CommentsID"))) {
+                            answerCommentsAdapter.mData.get(i).setRepliesCount("1");
+                            answerCommentsAdapter.notifyDataSetChanged();
                         }
                     }
                 }

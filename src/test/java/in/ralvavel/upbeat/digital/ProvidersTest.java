@@ -331,31 +331,31 @@ public class ProvidersTest extends StubTestBase {
     }
 
     /** Clicks, then idles the main looper (ButterKnife lets the next click through only then). */
-    private static void click(View view) {
+    static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View row(RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View view) {
+    static String text(View view) {
         return ((TextView) view).getText().toString();
     }
 
-    private static String text(View parent, int id) {
+    static String text(View parent, int id) {
         return text(parent.findViewById(id));
     }
 
-    private static Intent next() {
+    static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Builds the screen the app started last, checking its class. */
-    private static <T extends Activity> T follow(Class<T> type) {
+    static <T extends Activity> T follow(Class<T> type) {
         Intent intent = next();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T screen = Robolectric.buildActivity(type, intent).setup().get();

@@ -14,6 +14,7 @@ import in.ralvavel.upbeat.digital.datamodel.POSTCompleteProvider;
 import in.ralvavel.upbeat.digital.datamodel.POSTQuestionsCommentsList;
 import in.ralvavel.upbeat.digital.datamodel.POSTReviewList;
 import in.ralvavel.upbeat.digital.datamodel.POSTSendComments;
+import in.ralvavel.upbeat.digital.datamodel.POSTShowMoreReplies;
 import in.ralvavel.upbeat.digital.datamodel.ProfileData;
 import in.ralvavel.upbeat.digital.datamodel.ProfileUpdateModel;
 import in.ralvavel.upbeat.digital.datamodel.ProviderHistoryModel;
@@ -182,6 +183,16 @@ public interface ApiInterface {
     @POST("api/comment_send")
     Call<POSTSendComments> postSendComments(@Field("user_token") String token, @Field("provider_id") String providerId,
                                             @Field("comment") String comment);
+
+    @FormUrlEncoded
+    @POST("api/reply_list")
+    Call<POSTShowMoreReplies> postRepliesList(@Field("language") String language, @Field("user_token") String token,
+                                              @Field("comment_id") String commentId);
+
+    @FormUrlEncoded
+    @POST("api/reply_send")
+    Call<POSTShowMoreReplies> postSendReply(@Field("user_token") String token, @Field("comment_id") String commentId,
+                                            @Field("reply") String reply);
 
     // ---- search ----
 

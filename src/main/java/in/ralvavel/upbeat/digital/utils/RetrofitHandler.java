@@ -12,6 +12,7 @@ import in.ralvavel.upbeat.digital.datamodel.EmptyData;
 import in.ralvavel.upbeat.digital.datamodel.HistoryListData;
 import in.ralvavel.upbeat.digital.datamodel.LanguageModel;
 import in.ralvavel.upbeat.digital.datamodel.LoginData;
+import in.ralvavel.upbeat.digital.datamodel.POSTShowMoreReplies;
 import in.ralvavel.upbeat.digital.datamodel.ProfileData;
 import in.ralvavel.upbeat.digital.datamodel.ProfileUpdateModel;
 import in.ralvavel.upbeat.digital.datamodel.ProviderAvailableTimings;
@@ -112,6 +113,13 @@ public class RetrofitHandler {
                             mBaseResponse = mBaseResponseData.getResponseHeader();
                         } catch (Exception ex) {
 
+                        }
+                        break;
+                    case "REPLIES":
+                    case "SENDREPLY":
+                        try {
+                            mBaseResponse = ((POSTShowMoreReplies) response.body()).getResponse();
+                        } catch (Exception ex) {
                         }
                         break;
 
