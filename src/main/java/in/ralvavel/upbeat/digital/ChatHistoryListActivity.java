@@ -132,12 +132,17 @@ public class ChatHistoryListActivity extends BaseNavigationActivity implements R
                 nextPageNo = 1;
             }
 
-            Call _apiCall = ApiClient.getClient().create(ApiInterface.class).postChatHistoryList(nextPageNo, PreferenceStorage.getKey("user_token"), PreferenceStorage.getKey("MY_LANGUAGE"));
+            Call _apiCall = historyCall(nextPageNo);
             // The id string must match the case in failureHandling for failures to be handled.
             RetrofitHandler.executeRetrofit(this, _apiCall, "ChatHistoryListData", this, showMore);
         } else {
             AppUtils.showToast(getApplicationContext(), AppUtils.cleanLangStr(ChatHistoryListActivity.this, commonData.getLg7_please_enable_i(), R.string.txt_enable_internet));
         }
+    }
+
+    /** The provider channel's list; ChatRequestorHistoryListActivity asks for the request channel's. */
+    Call historyCall(int page) {
+        return ApiClient.getClient().create(ApiInterface.class).postChatHistoryList(page, PreferenceStorage.getKey("user_token"), PreferenceStorage.getKey("MY_LANGUAGE"));
     }
 
     @Override

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import in.ralvavel.upbeat.digital.R;
 import in.ralvavel.upbeat.digital.datamodel.ChatDetailListData;
 import in.ralvavel.upbeat.digital.interfaces.OnLoadMoreListener;
+import in.ralvavel.upbeat.digital.utils.AppUtils;
 import in.ralvavel.upbeat.digital.utils.PreferenceStorage;
 
 import java.text.ParseException;
@@ -79,11 +80,11 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             ChatDetailViewHolder itemViewHolder = (ChatDetailViewHolder) holder;
 
-            // Show Date
-            if (!key.isEmpty() && hashMap.containsKey(itemsData.get(position).getDate())) {
-                itemViewHolder.setDate.setText(itemsData.get(position).getDate());
+            // Show Date on the first message of each date
+            if (position == 0 || itemsData.get(position - 1) == null || !itemsData.get(position - 1).getDate().equals(itemsData.get(position).getDate())) {
+                itemViewHolder.setDate.setText(AppUtils.formatDateToApp(itemsData.get(position).getDate()));
                 itemViewHolder.setDate.setVisibility(View.VISIBLE);
-            }
+            } else itemViewHolder.setDate.setVisibility(View.GONE);
 
 
             if (!itemsData.get(position).getChatUtcTime().isEmpty()) {
@@ -152,7 +153,7 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     ArrayList<ChatDetailListData.ChatList> tempData;
     /**
-     * Messages grouped by their getDate value. The date header looks up these groups.
+     * Messages grouped by their getDate value.
      */
     HashMap<String, ArrayList<ChatDetailListData.ChatList>> hashMap = new HashMap<>();
 

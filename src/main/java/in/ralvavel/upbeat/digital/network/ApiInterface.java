@@ -170,6 +170,20 @@ public interface ApiInterface {
     Call<ChatSendMessageModel> postRequestorSendChatMessage(@Field("message") String message, @Field("chat_id") int chatId,
                                                             @Field("user_token") String token, @Field("language") String language);
 
+    @FormUrlEncoded
+    @POST("api/requester_chat_history")
+    Call<ChatHistoryListData> postRequesterChatHistoryList(@Field("page") int page, @Field("user_token") String token, @Field("language") String language);
+
+    @FormUrlEncoded
+    @POST("api/provider_chat_detail")
+    Call<ChatDetailListData> postChatDetailList(@Field("page") int page, @Field("chat_id") int chatId,
+                                                @Field("user_token") String token, @Field("language") String language);
+
+    @FormUrlEncoded
+    @POST("api/provider_chat_send")
+    Call<ChatSendMessageModel> postSendChatMessage(@Field("message") String message, @Field("chat_id") int chatId,
+                                                   @Field("user_token") String token, @Field("language") String language);
+
     // ---- comments ----
 
     @FormUrlEncoded
