@@ -12,10 +12,12 @@ import in.ralvavel.upbeat.digital.datamodel.LoginData;
 import in.ralvavel.upbeat.digital.datamodel.LogoutData;
 import in.ralvavel.upbeat.digital.datamodel.POSTCompleteProvider;
 import in.ralvavel.upbeat.digital.datamodel.POSTQuestionsCommentsList;
+import in.ralvavel.upbeat.digital.datamodel.POSTRatingsProvider;
 import in.ralvavel.upbeat.digital.datamodel.POSTReviewList;
 import in.ralvavel.upbeat.digital.datamodel.POSTSendComments;
 import in.ralvavel.upbeat.digital.datamodel.ProfileData;
 import in.ralvavel.upbeat.digital.datamodel.ProfileUpdateModel;
+import in.ralvavel.upbeat.digital.datamodel.ProviderAvailableTimings;
 import in.ralvavel.upbeat.digital.datamodel.ProviderHistoryModel;
 import in.ralvavel.upbeat.digital.datamodel.ProviderListData;
 import in.ralvavel.upbeat.digital.datamodel.RequestListData;
@@ -147,6 +149,21 @@ public interface ApiInterface {
     @POST("api/review_list")
     Call<POSTReviewList> getReviewList(@Field("language") String language, @Field("user_token") String token,
                                        @Field("provider_id") String providerId, @Field("page") String page);
+
+    @FormUrlEncoded
+    @POST("api/provider_availability")
+    Call<ProviderAvailableTimings> getProviderAvailability(@Field("provider_id") String providerId, @Field("user_token") String token);
+
+    @FormUrlEncoded
+    @POST("api/book_provider")
+    Call<EmptyData> postBookProvider(@Field("provider_id") String providerId, @Field("service_date") String date, @Field("service_time") String time,
+                                     @Field("location") String location, @Field("latitude") String latitude, @Field("longitude") String longitude,
+                                     @Field("notes") String notes, @Field("user_token") String token);
+
+    @FormUrlEncoded
+    @POST("api/rate_provider")
+    Call<POSTRatingsProvider> postRatings(@Field("user_token") String token, @Field("provider_id") String providerId, @Field("rating") String rating,
+                                          @Field("review") String review);
 
     // ---- history ----
 

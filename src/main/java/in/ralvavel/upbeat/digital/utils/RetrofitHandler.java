@@ -23,6 +23,9 @@ import in.ralvavel.upbeat.digital.datamodel.StripeDetailsModel;
 import in.ralvavel.upbeat.digital.datamodel.SubCategoryList;
 import in.ralvavel.upbeat.digital.datamodel.SubscriptionData;
 import in.ralvavel.upbeat.digital.datamodel.SubscriptionSuccessModel;
+import in.ralvavel.upbeat.digital.datamodel.POSTCompleteProvider;
+import in.ralvavel.upbeat.digital.datamodel.POSTRatingsProvider;
+import in.ralvavel.upbeat.digital.datamodel.POSTReviewList;
 
 import java.net.ConnectException;
 import java.net.SocketException;
@@ -170,9 +173,31 @@ public class RetrofitHandler {
                     case "SignUpData":
                     case "ChangePasswordListData":
                     case "ForgotPassword":
+                    case "BOOKPROVIDER":
                         try {
                             EmptyData mBaseResponseData = (EmptyData) response.body();
                             mBaseResponse = mBaseResponseData.getResponseHeader();
+                        } catch (Exception ex) {
+
+                        }
+                        break;
+                    case "RATINGS":
+                        try {
+                            mBaseResponse = ((POSTRatingsProvider) response.body()).getResponse();
+                        } catch (Exception ex) {
+
+                        }
+                        break;
+                    case "REVIEWLIST":
+                        try {
+                            mBaseResponse = ((POSTReviewList) response.body()).getResponseHeader();
+                        } catch (Exception ex) {
+
+                        }
+                        break;
+                    case "COMPLETEPROVIDER":
+                        try {
+                            mBaseResponse = ((POSTCompleteProvider) response.body()).getResponseHeader();
                         } catch (Exception ex) {
 
                         }

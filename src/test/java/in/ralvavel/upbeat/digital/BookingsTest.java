@@ -1,0 +1,218 @@
+package in.ralvavel.upbeat.digital;
+
+import static in.ralvavel.upbeat.digital.RequestsTest.click;
+import static in.ralvavel.upbeat.digital.RequestsTest.next;
+import static in.ralvavel.upbeat.digital.RequestsTest.signInAs;
+import static in.ralvavel.upbeat.digital.RequestsTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.location.Address;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import in.ralvavel.upbeat.digital.adapters.HistoryProviderListAdapter;
+import in.ralvavel.upbeat.digital.datamodel.ProviderAvailableTimings;
+
+import java.util.Collections;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Bookings;
+
+public class BookingsTest extends StubTestBase {
+
+    @Test
+    public void aUserBooksAFreeSlotOfAnotherUsersServiceAndBothSidesSeeTheBooking() {
+        signInAs("asha");
+        ProviderBookAppointment book = bookingScreen(plumber(services()));
+        ProviderAvailableTimings.Availability_detail slot = book.adapter.availList.get(0);
+        click(book, R.id.btn_book);
+        assertEquals("Please choose an available time", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.bookings.bookings.isEmpty());
+
+        row(book.rvAvailabletime, 0).performClick();
+        click(book, R.id.et_location);
+        MapActivity map = next(book, MapActivity.class);
+        Address place = new Address(Locale.ENGLISH);
+        place.setLatitude(9.967);
+        place.setLongitude(76.318);
+        place.setAddressLine(0, "Vyttila, Kochi");
+        shadowOf(map.geocoder).setFromLocation(Collections.singletonList(place));
+        type(map, R.id.et_search_address, "Vyttila");
+        click(map, R.id.btn_search_address);
+        click(map, R.id.btn_choose_place);
+        type(book, R.id.et_notes, "Kitchen sink");
+        click(book, R.id.btn_book);
+        waitUntil("booked", book::isFinishing);
+
+        Bookings.Booking made = server.bookings.bookings.get(0);
+        assertEquals(slot.getService_date() + " " + slot.getService_time() + " Vyttila, Kochi 9.967 76.318",
+                made.date + " " + made.time + " " + made.location + " " + made.latitude + " " + made.longitude);
+        assertEquals(1, server.bookings.pendingOnProvidersOf(2));
+        ProviderBookAppointment again = Robolectric.buildActivity(ProviderBookAppointment.class, book.getIntent()).setup().get();
+        waitUntil("free slots", () -> again.adapter != null);
+        assertNotEquals(slot.getService_date(), again.adapter.availList.get(0).getService_date()); // the booked slot is taken
+        assertEquals("Quick plumbing repairs Kitchen sink Pending", summary(history("asha", 0).get(), 0));
+        assertEquals("Quick plumbing repairs Kitchen sink Pending", summary(history("ravi", 1).get(), 1));
+    }
+
+    @Test
+    public void theOwnerCompletesAPendingBookingFromTheHistoryTab() {
+        booking("1");
+        ActivityController<ProviderHistoryActivity> screen = history("ravi", 1);
+        HistoryProviderDetailActivity detail = open(screen.get(), 1);
+        HistoryProviderDetailActivity stale = Robolectric.buildActivity(HistoryProviderDetailActivity.class, detail.getIntent()).setup().get();
+        assertEquals(View.GONE, detail.btnRatenow.getVisibility());
+        click(detail, R.id.btn_request_complete);
+        waitUntil("completed", detail::isFinishing);
+        click(stale, R.id.btn_request_complete); // e.g. still open on another device
+        waitUntil("refused", () -> "This booking is already completed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(stale.isFinishing());
+        screen.pause().resume();
+        waitUntil("status", () -> summary(screen.get(), 1).endsWith("Completed"));
+        assertEquals("2", server.bookings.bookings.get(0).status);
+        assertEquals(0, server.bookings.pendingOnProvidersOf(2));
+    }
+
+    @Test
+    public void theBookerRatesACompletedBookingOnceAndTheServiceShowsTheReviewAndRating() {
+        booking("2");
+        HistoryProviderDetailActivity detail = open(history("asha", 0).get(), 0);
+        click(detail, R.id.btn_ratenow);
+        RateProviderActivity rate = next(detail, RateProviderActivity.class);
+        click(rate, R.id.btn_send_feeedback);
+        assertEquals("Please fill rating", ShadowToast.getTextOfLatestToast());
+        rate.rbRating.setRating(4);
+        click(rate, R.id.btn_send_feeedback);
+        assertEquals("Please type reviews", ShadowToast.getTextOfLatestToast());
+        type(rate, R.id.et_comments, "Quick and tidy work");
+        click(rate, R.id.btn_send_feeedback);
+        waitUntil("rated", rate::isFinishing);
+        assertEquals(View.GONE, open(history("asha", 0).get(), 0).btnRatenow.getVisibility()); // rated once
+
+        ProvideActivity services = services();
+        assertEquals(4f, ((RatingBar) row(services.rvProvidersList, 1).findViewById(R.id.rb_reviews)).getRating(), 0f);
+        ProviderDetailActivity service = plumber(services);
+        click(service, R.id.tv_reviews);
+        ProviderReviewListActivity reviews = next(service, ProviderReviewListActivity.class);
+        waitUntil("reviews", () -> reviews.providerReviewListAdapter != null);
+        View review = row(reviews.rvSubCategorylist, 0);
+        assertEquals("Asha Menon: Quick and tidy work", text(review, R.id.tv_username) + ": " + text(review, R.id.tv_comments));
+        assertEquals(4f, ((RatingBar) review.findViewById(R.id.rb_reviews)).getRating(), 0f);
+    }
+
+    @Test
+    public void aSlotTakenMeanwhileIsRefusedAndTheScreenStaysWhileTheReviewsStillLoad() {
+        signInAs("meera");
+        ProviderDetailActivity detail = plumber(services());
+        ProviderBookAppointment book = bookingScreen(detail);
+        row(book.rvAvailabletime, 0).performClick();
+        book.onLocationSet("9.967", "76.318", "Vyttila, Kochi");
+        Bookings.Booking asha = booking("1");
+        asha.date = book.adapter.availList.get(0).getService_date();
+        asha.time = book.adapter.availList.get(0).getService_time();
+        click(book, R.id.btn_book);
+        waitUntil("refused", () -> "This time is not available".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(book.isFinishing());
+        assertEquals(1, server.bookings.bookings.size());
+        click(detail, R.id.tv_reviews);
+        next(detail, ProviderReviewListActivity.class);
+        waitUntil("reviews", () -> "No Reviews Available".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aBookingRowsDirectionsOpenTheMapsForTheBookingsPlace() {
+        booking("1");
+        ProviderHistoryActivity screen = history("asha", 0).get();
+        row(screen.myBookings.rvRequestsList, 0).findViewById(R.id.tv_appnt_fee).performClick();
+        Intent maps = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MapsGetDirections.class.getName(), maps.getComponent().getClassName());
+        assertEquals("9.967,76.318", maps.getStringExtra("LATITUDE") + "," + maps.getStringExtra("LONGITUDE"));
+    }
+
+    // ---- steps ----
+
+    /** Asha's booking of Ravi's plumber (service 1) at Vyttila, in the given service_status. */
+    private Bookings.Booking booking(String status) {
+        Bookings.Booking b = new Bookings.Booking();
+        b.id = b.bookerId = b.providerId = 1;
+        b.date = "2027-01-04";
+        b.time = "09:00:00";
+        b.latitude = "9.967";
+        b.longitude = "76.318";
+        b.notes = "Kitchen sink";
+        b.status = status;
+        server.bookings.bookings.add(b);
+        return b;
+    }
+
+    /** Category 1's services: the electrician, then Ravi's plumber (newest first). */
+    private static ProvideActivity services() {
+        Intent category = new Intent().putExtra("CatID", "1").putExtra("SubCatID", "").putExtra("CATNAME", "Services");
+        ProvideActivity list = Robolectric.buildActivity(ProvideActivity.class, category).setup().get();
+        waitUntil("providers", () -> list.mAdapter.getItemCount() == 2);
+        return list;
+    }
+
+    private static ProviderDetailActivity plumber(ProvideActivity services) {
+        row(services.rvProvidersList, 1).findViewById(R.id.card_view).performClick();
+        return next(services, ProviderDetailActivity.class);
+    }
+
+    private static ProviderBookAppointment bookingScreen(ProviderDetailActivity detail) {
+        click(detail, R.id.btn_book);
+        ProviderBookAppointment book = next(detail, ProviderBookAppointment.class);
+        waitUntil("free slots", () -> book.adapter != null);
+        return book;
+    }
+
+    /** Signs in, opens provider history on the tab and waits for its rows. */
+    private static ActivityController<ProviderHistoryActivity> history(String name, int tab) {
+        signInAs(name);
+        ActivityController<ProviderHistoryActivity> screen = Robolectric.buildActivity(ProviderHistoryActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.get().historyViewPager.setCurrentItem(tab);
+        waitUntil("bookings", () -> {
+            HistoryProviderListAdapter rows = tab == 0 ? screen.get().myBookings.mAdapter : screen.get().onMyServices.mAdapter;
+            return rows != null && rows.getItemCount() > 0;
+        });
+        return screen;
+    }
+
+    private static RecyclerView list(ProviderHistoryActivity screen, int tab) {
+        return tab == 0 ? screen.myBookings.rvRequestsList : screen.onMyServices.rvRequestsList;
+    }
+
+    private static HistoryProviderDetailActivity open(ProviderHistoryActivity screen, int tab) {
+        row(list(screen, tab), 0).findViewById(R.id.card_view).performClick();
+        return next(screen, HistoryProviderDetailActivity.class);
+    }
+
+    /** Title, notes and status of the tab's first row. */
+    private static String summary(ProviderHistoryActivity screen, int tab) {
+        View row = row(list(screen, tab), 0);
+        return text(row, R.id.tv_request_title) + " " + text(row, R.id.tv_request_desc1) + " " + text(row, R.id.tv_request_status);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
