@@ -101,7 +101,10 @@ public class Chats {
         return StubServer.ok("Chats", Db.page(rows, req.i("page", 1), "chat_list"));
     }
 
-    /** Unread messages to the user per channel; requester_count = accepted requests the user made or accepted. */
+    /**
+     * Unread messages to the user per channel; requester_count = accepted requests the user made or
+     * accepted; provider_count = pending bookings on the user's providers.
+     */
     Object count(Req req) {
         Db.User user = req.user();
         if (user == null) return StubServer.fail("Invalid session");
@@ -114,6 +117,7 @@ public class Chats {
         data.put("provider_chat_count", String.valueOf(unread[1]));
         data.put("requester_chat_count", String.valueOf(unread[0]));
         data.put("requester_count", String.valueOf(accepted));
+        data.put("provider_count", String.valueOf(server.bookings.pendingOnProvidersOf(user.id)));
         return StubServer.ok("Counts", data);
     }
 

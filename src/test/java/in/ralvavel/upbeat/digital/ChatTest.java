@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import stubserver.Bookings;
 
 public class ChatTest extends StubTestBase {
 
@@ -89,11 +90,15 @@ public class ChatTest extends StubTestBase {
         server.chats.add("request", 1, 2, "Unread by Ravi only");
         accept(0, 2); // Asha's request, accepted by Ravi
         accept(1, 1); // Ravi's, accepted by Asha
+        Bookings.Booking booking = new Bookings.Booking();
+        booking.providerId = 3; // Asha's tutoring, booked and pending
+        server.bookings.bookings.add(booking);
         signInAs("asha");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Menu menu = ((NavigationView) main.get().findViewById(R.id.navigation_view)).getMenu();
         waitUntil("badges", () -> title(menu, R.id.nav_req_chat_history).equals("Requester Chat History   2 "));
-        assertEquals("Provider Chat History   1 |Request History   2 ", title(menu, R.id.nav_chat_history) + "|" + title(menu, R.id.nav_request_history));
+        assertEquals("Provider Chat History   1 |Request History   2 |Provider History   1 ", title(menu, R.id.nav_chat_history)
+                + "|" + title(menu, R.id.nav_request_history) + "|" + title(menu, R.id.nav_provider_history));
 
         main.get().onMenuItemClick(menu.findItem(R.id.nav_req_chat_history));
         ChatRequestorDetailActivity chat = open(next(main.get(), ChatRequestorHistoryListActivity.class), "Ravi Kumar: Unread by Ravi only", ChatRequestorDetailActivity.class);

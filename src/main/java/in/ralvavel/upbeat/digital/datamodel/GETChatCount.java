@@ -7,8 +7,7 @@ public class GETChatCount {
     public Data getData() { return data; }
 
     public static class Data {
-        private String provider_chat_count, requester_chat_count, requester_count;
-        private String provider_count = ""; // no badge while the server leaves it out
+        private String provider_chat_count, requester_chat_count, requester_count, provider_count;
 
         public String getProvider_chat_count() { return provider_chat_count; }
         public String getRequester_chat_count() { return requester_chat_count; }
