@@ -1,3 +1,4 @@
+// Part of the backend stand-in (see StubServer.java): written from the app's calls, not the real server.
 package stubserver;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Part of the backend stand-in (see StubServer.java): written from the app's calls, not the real server.
 package stubserver;
 
 /** Great-circle distance, for nearest-first lists and searches near a place. */
