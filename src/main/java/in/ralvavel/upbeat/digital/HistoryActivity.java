@@ -3,7 +3,6 @@ package in.ralvavel.upbeat.digital;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import in.ralvavel.upbeat.digital.adapters.HistoryListAdapter;
+import in.ralvavel.upbeat.digital.adapters.TabsPagerAdapter;
 import in.ralvavel.upbeat.digital.datamodel.CommonLangModel;
 import in.ralvavel.upbeat.digital.datamodel.HistoryListData;
 import in.ralvavel.upbeat.digital.datamodel.LanguageModel;
@@ -50,23 +50,9 @@ public class HistoryActivity extends BaseNavigationActivity implements RetrofitH
         setToolBarTitle(AppUtils.cleanLangStr(this, navData.getLg3_history(), R.string.txt_request_history));
         pendingFragment.myHistoryFragment(this, this);
         completedFragment.myHistoryFragment(this, this);
-        historyViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return position == 0 ? pendingFragment : completedFragment;
-            }
-
-            @Override
-            public int getCount() {
-                return 2;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return position == 0 ? AppUtils.cleanLangStr(HistoryActivity.this, requestAndProviderList.getLg6_pending(), R.string.txt_pending)
-                        : AppUtils.cleanLangStr(HistoryActivity.this, requestAndProviderList.getLg6_completed(), R.string.txt_completed);
-            }
-        });
+        historyViewPager.setAdapter(new TabsPagerAdapter(getSupportFragmentManager(), new Fragment[]{pendingFragment, completedFragment},
+                AppUtils.cleanLangStr(this, requestAndProviderList.getLg6_pending(), R.string.txt_pending),
+                AppUtils.cleanLangStr(this, requestAndProviderList.getLg6_completed(), R.string.txt_completed)));
         slidingTabs.setupWithViewPager(historyViewPager);
     }
 

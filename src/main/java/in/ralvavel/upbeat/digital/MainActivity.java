@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.app.AlertDialog;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import in.ralvavel.upbeat.digital.adapters.TabsPagerAdapter;
 import in.ralvavel.upbeat.digital.datamodel.CommonLangModel;
 import in.ralvavel.upbeat.digital.datamodel.EmptyData;
 import in.ralvavel.upbeat.digital.datamodel.LanguageModel;
@@ -66,22 +66,8 @@ public class MainActivity extends BaseNavigationActivity implements RetrofitHand
                 LanguageModel.Request_and_provider_list.class, langReqProvData);
         setToolBarTitle(AppUtils.cleanLangStr(this, navData.getLg3_dashboard(), R.string.txt_dashboard));
         requestFragment.myRequestFragment(this, this);
-        mainViewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return position == 0 ? requestFragment : categoryFragment;
-            }
-
-            @Override
-            public int getCount() {
-                return 2;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return getString(position == 0 ? R.string.txt_requests : R.string.txt_categories);
-            }
-        });
+        mainViewpager.setAdapter(new TabsPagerAdapter(getSupportFragmentManager(), new Fragment[]{requestFragment, categoryFragment},
+                getString(R.string.txt_requests), getString(R.string.txt_categories)));
         tabLayout.setupWithViewPager(mainViewpager);
         getRequestData(false);
     }

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import butterknife.ButterKnife;
 
+import in.ralvavel.upbeat.digital.adapters.TabsPagerAdapter;
 import in.ralvavel.upbeat.digital.datamodel.CommonLangModel;
 import in.ralvavel.upbeat.digital.datamodel.LanguageModel;
 import in.ralvavel.upbeat.digital.fragments.BookingMyProvidersFragment;
@@ -35,22 +35,8 @@ public class ProviderHistoryActivity extends BaseNavigationActivity {
         setToolBarTitle(AppUtils.cleanLangStr(this, navData.getLg3_provider_histor(), R.string.txt_provider_history));
         myBookings.bookingMyProvidersFragment(this, this);
         onMyServices.bookingMyProvidersHistoryFragment(this, this);
-        historyViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return position == 0 ? myBookings : onMyServices;
-            }
-
-            @Override
-            public int getCount() {
-                return 2;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return getString(position == 0 ? R.string.txt_my_bookings : R.string.txt_bookings_on_my_services);
-            }
-        });
+        historyViewPager.setAdapter(new TabsPagerAdapter(getSupportFragmentManager(), new Fragment[]{myBookings, onMyServices},
+                getString(R.string.txt_my_bookings), getString(R.string.txt_bookings_on_my_services)));
         slidingTabs.setupWithViewPager(historyViewPager);
         historyViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
