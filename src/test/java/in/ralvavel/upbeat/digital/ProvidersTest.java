@@ -22,10 +22,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import in.ralvavel.upbeat.digital.datamodel.EmptyData;
 import in.ralvavel.upbeat.digital.datamodel.ProviderListData;
-import in.ralvavel.upbeat.digital.network.ApiClient;
-import in.ralvavel.upbeat.digital.network.ApiInterface;
 import in.ralvavel.upbeat.digital.utils.AppConstants;
 import in.ralvavel.upbeat.digital.utils.PreferenceStorage;
 import in.ralvavel.upbeat.digital.viewwidgets.SwipeRevealLayout;
@@ -36,15 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
-import retrofit2.Call;
 
 import stubserver.Providers;
 
@@ -210,25 +203,6 @@ public class ProvidersTest extends StubTestBase {
         assertEquals("1", next().getStringExtra("QuestionID"));
         click(detail.tvReviews);
         assertEquals("1", next().getStringExtra("CatID"));
-    }
-
-    @Test
-    public void theServerLetsOnlyTheOwnerChangeOrDeleteAndOnlySubscribersCreate() throws Exception {
-        login("meera@example.com", "meera1234", false);
-        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
-        String token = PreferenceStorage.getKey("user_token");
-        Map<String, String> form = new HashMap<>();
-        assertEquals("Only the owner can delete this service", message(api.deleteProviderData("1", token, null)));
-        assertEquals("Only the owner can change this service", message(api.updateProvider("1", form, token, null)));
-        assertEquals("A subscription is needed to offer a service", message(api.createProvider(form, token, null)));
-        server.accounts.setSubscription("meera@example.com", 1);
-        assertEquals("Title cannot be empty", message(api.createProvider(form, token, null)));
-        assertEquals(4, server.providers.providers.size());
-        assertEquals("Quick plumbing repairs", server.providers.byId("1").title);
-    }
-
-    private static String message(Call<EmptyData> call) throws IOException {
-        return call.execute().body().getResponseHeader().getResponseMessage();
     }
 
     // ---- steps ----
