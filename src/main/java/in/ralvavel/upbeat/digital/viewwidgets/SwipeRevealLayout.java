@@ -43,6 +43,7 @@ public class SwipeRevealLayout extends ViewGroup {
             @Override
             public void onViewPositionChanged(View child, int left, int top, int dx, int dy) {
                 if (dx != 0) getParent().requestDisallowInterceptTouchEvent(true);
+                showSecondary();
             }
 
             @Override
@@ -83,6 +84,7 @@ public class SwipeRevealLayout extends ViewGroup {
         } else if (!animated) {
             dragHelper.abort();
             mainView().offsetLeftAndRight(left - mainView().getLeft());
+            showSecondary();
         }
         boolean changed = opened != open;
         opened = open;
@@ -125,5 +127,11 @@ public class SwipeRevealLayout extends ViewGroup {
         secondary.layout(width - secondary.getMeasuredWidth(), 0, width, height);
         int left = opened ? -secondary.getMeasuredWidth() : 0;
         main.layout(left, 0, left + main.getMeasuredWidth(), height);
+        showSecondary();
+    }
+
+    /** The view behind shows only while the main view is moved aside (not through its rounded corners). */
+    private void showSecondary() {
+        getChildAt(0).setVisibility(mainView().getLeft() < 0 ? VISIBLE : INVISIBLE);
     }
 }
