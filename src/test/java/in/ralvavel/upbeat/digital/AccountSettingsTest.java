@@ -2,20 +2,16 @@ package in.ralvavel.upbeat.digital;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.ActionBarContainer;
 import android.view.Menu;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import java.lang.reflect.Field;
 
@@ -27,23 +23,11 @@ import in.ralvavel.upbeat.digital.viewwidgets.FullScreenImageView;
 
 public class AccountSettingsTest extends StubTestBase {
 
-    /** Taps a drawer item and starts the screen it opens. */
-    private static <T extends Activity> T open(BaseNavigationActivity from, int item, Class<T> type) {
-        ((NavigationView) from.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(item, 0);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
     private static MyProfileActivity openProfile() {
-        signIn("asha@example.com", "asha1234");
-        MyProfileActivity profile = open(MainActivityTest.launch(), R.id.nav_my_profile, MyProfileActivity.class);
+        signInAs("asha");
+        MyProfileActivity profile = fromDrawer(R.id.nav_my_profile, MyProfileActivity.class);
         waitUntil("profile", () -> text(profile, R.id.et_profile_name).length() > 0);
         return profile;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -57,24 +41,23 @@ public class AccountSettingsTest extends StubTestBase {
         name.setText(" ");
         profile.findViewById(R.id.btn_profile_save).performClick();
         assertEquals("Please enter your name", name.getError().toString());
-        shadowOf(Looper.getMainLooper()).idle(); // lets the next click through ButterKnife's debouncing
+        idle(); // lets the next click through ButterKnife's debouncing
 
         name.setText("Asha M. Menon");
-        ((EditText) profile.findViewById(R.id.et_profile_phone)).setText("9000000009");
-        profile.findViewById(R.id.btn_profile_save).performClick();
+        type(profile, R.id.et_profile_phone, "9000000009");
+        click(profile, R.id.btn_profile_save);
         waitUntil("saved", () -> "Asha M. Menon".equals(PreferenceStorage.getKey("user_name")));
         assertEquals("Asha M. Menon", server.db.byEmail("asha@example.com").name);
         assertEquals("9000000009", server.db.byEmail("asha@example.com").phone);
         assertEquals("9000000009", PreferenceStorage.getKey("USER_PHONE"));
-        NavigationView drawer = profile.findViewById(R.id.navigation_view);
-        assertEquals("Asha M. Menon", ((TextView) drawer.getHeaderView(0).findViewById(R.id.input_username)).getText().toString());
+        assertEquals("Asha M. Menon", drawerName(profile));
     }
 
     @Test
     public void tappingTheProfilePictureOpensThatImageFullScreen() {
         MyProfileActivity profile = openProfile();
         profile.findViewById(R.id.iv_profile_img).performClick();
-        Intent next = shadowOf(profile).getNextStartedActivity();
+        Intent next = next();
         assertEquals(FullScreenImageView.class.getName(), next.getComponent().getClassName());
         assertEquals("https://media.example/app/asha.jpg", next.getStringExtra(FullScreenImageView.IMAGE_URL));
         FullScreenImageView full = Robolectric.buildActivity(FullScreenImageView.class, next).setup().get();
@@ -83,21 +66,18 @@ public class AccountSettingsTest extends StubTestBase {
 
     /** Opens the settings from the dashboard's drawer, taps choice index of a group, and starts the screen the app restarts at. */
     private static MainActivity choose(int group, int choices, int index) {
-        SettingsActivity settings = open(MainActivityTest.launch(), R.id.nav_settings, SettingsActivity.class);
+        SettingsActivity settings = fromDrawer(R.id.nav_settings, SettingsActivity.class);
         RadioGroup list = settings.findViewById(group);
         waitUntil("choices", () -> list.getChildCount() == choices);
         list.getChildAt(index).performClick();
-        Intent[] next = new Intent[1];
-        waitUntil("restart", () -> (next[0] = shadowOf(settings).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        return start(MainActivity.class, awaitNext("restart")).get();
     }
 
     @Test
     public void choosingTheSecondLanguageShowsItsTextsInTheDrawerAndOnTheDashboard() {
         MainActivity main = choose(R.id.rg_languages, 2, 1);
         assertEquals("hi", PreferenceStorage.getKey("MY_LANGUAGE"));
-        Menu menu = ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu();
+        Menu menu = menu(main);
         assertEquals("मेरी प्रोफ़ाइल", menu.getItem(1).getTitle().toString());
         assertEquals("सेटिंग्स", menu.getItem(8).getTitle().toString());
         assertEquals("डैशबोर्ड", main.getSupportActionBar().getTitle().toString());

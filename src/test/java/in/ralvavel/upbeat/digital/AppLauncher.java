@@ -1,10 +1,7 @@
 package in.ralvavel.upbeat.digital;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -26,10 +23,10 @@ public class AppLauncher extends StubTestBase {
 
     @Test
     public void startDashboard() throws Exception {
-        MainActivity main = MainActivityTest.launch();
+        MainActivity main = launch();
         RecyclerView list = main.findViewById(R.id.rv_requests_list);
         waitUntil("the request list", () -> list.getAdapter().getItemCount() > 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View screen = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));

@@ -1,28 +1,17 @@
 package in.ralvavel.upbeat.digital;
 
-import static in.ralvavel.upbeat.digital.RequestsTest.click;
-import static in.ralvavel.upbeat.digital.RequestsTest.next;
-import static in.ralvavel.upbeat.digital.RequestsTest.signInAs;
-import static in.ralvavel.upbeat.digital.RequestsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.location.Address;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import in.ralvavel.upbeat.digital.adapters.HistoryProviderListAdapter;
 import in.ralvavel.upbeat.digital.datamodel.ProviderAvailableTimings;
-
-import java.util.Collections;
-import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,16 +32,7 @@ public class BookingsTest extends StubTestBase {
         assertTrue(server.bookings.bookings.isEmpty());
 
         row(book.rvAvailabletime, 0).performClick();
-        click(book, R.id.et_location);
-        MapActivity map = next(book, MapActivity.class);
-        Address place = new Address(Locale.ENGLISH);
-        place.setLatitude(9.967);
-        place.setLongitude(76.318);
-        place.setAddressLine(0, "Vyttila, Kochi");
-        shadowOf(map.geocoder).setFromLocation(Collections.singletonList(place));
-        type(map, R.id.et_search_address, "Vyttila");
-        click(map, R.id.btn_search_address);
-        click(map, R.id.btn_choose_place);
+        pickPlace(book, "Vyttila", "Vyttila, Kochi", 9.967, 76.318);
         type(book, R.id.et_notes, "Kitchen sink");
         click(book, R.id.btn_book);
         waitUntil("booked", book::isFinishing);
@@ -91,7 +71,7 @@ public class BookingsTest extends StubTestBase {
         booking("2");
         HistoryProviderDetailActivity detail = open(history("asha", 0).get(), 0);
         click(detail, R.id.btn_ratenow);
-        RateProviderActivity rate = next(detail, RateProviderActivity.class);
+        RateProviderActivity rate = next(RateProviderActivity.class);
         click(rate, R.id.btn_send_feeedback);
         assertEquals("Please fill rating", ShadowToast.getTextOfLatestToast());
         rate.rbRating.setRating(4);
@@ -106,7 +86,7 @@ public class BookingsTest extends StubTestBase {
         assertEquals(4f, ((RatingBar) row(services.rvProvidersList, 1).findViewById(R.id.rb_reviews)).getRating(), 0f);
         ProviderDetailActivity service = plumber(services);
         click(service, R.id.tv_reviews);
-        ProviderReviewListActivity reviews = next(service, ProviderReviewListActivity.class);
+        ProviderReviewListActivity reviews = next(ProviderReviewListActivity.class);
         waitUntil("reviews", () -> reviews.providerReviewListAdapter != null);
         View review = row(reviews.rvSubCategorylist, 0);
         assertEquals("Asha Menon: Quick and tidy work", text(review, R.id.tv_username) + ": " + text(review, R.id.tv_comments));
@@ -128,7 +108,7 @@ public class BookingsTest extends StubTestBase {
         assertFalse(book.isFinishing());
         assertEquals(1, server.bookings.bookings.size());
         click(detail, R.id.tv_reviews);
-        next(detail, ProviderReviewListActivity.class);
+        next(ProviderReviewListActivity.class);
         waitUntil("reviews", () -> "No Reviews Available".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -137,7 +117,7 @@ public class BookingsTest extends StubTestBase {
         booking("1");
         ProviderHistoryActivity screen = history("asha", 0).get();
         row(screen.myBookings.rvRequestsList, 0).findViewById(R.id.tv_appnt_fee).performClick();
-        Intent maps = shadowOf(screen).getNextStartedActivity();
+        Intent maps = next();
         assertEquals(MapsGetDirections.class.getName(), maps.getComponent().getClassName());
         assertEquals("9.967,76.318", maps.getStringExtra("LATITUDE") + "," + maps.getStringExtra("LONGITUDE"));
     }
@@ -158,22 +138,9 @@ public class BookingsTest extends StubTestBase {
         return b;
     }
 
-    /** Category 1's services: the electrician, then Ravi's plumber (newest first). */
-    private static ProvideActivity services() {
-        Intent category = new Intent().putExtra("CatID", "1").putExtra("SubCatID", "").putExtra("CATNAME", "Services");
-        ProvideActivity list = Robolectric.buildActivity(ProvideActivity.class, category).setup().get();
-        waitUntil("providers", () -> list.mAdapter.getItemCount() == 2);
-        return list;
-    }
-
-    private static ProviderDetailActivity plumber(ProvideActivity services) {
-        row(services.rvProvidersList, 1).findViewById(R.id.card_view).performClick();
-        return next(services, ProviderDetailActivity.class);
-    }
-
     private static ProviderBookAppointment bookingScreen(ProviderDetailActivity detail) {
         click(detail, R.id.btn_book);
-        ProviderBookAppointment book = next(detail, ProviderBookAppointment.class);
+        ProviderBookAppointment book = next(ProviderBookAppointment.class);
         waitUntil("free slots", () -> book.adapter != null);
         return book;
     }
@@ -182,7 +149,7 @@ public class BookingsTest extends StubTestBase {
     private static ActivityController<ProviderHistoryActivity> history(String name, int tab) {
         signInAs(name);
         ActivityController<ProviderHistoryActivity> screen = Robolectric.buildActivity(ProviderHistoryActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         screen.get().historyViewPager.setCurrentItem(tab);
         waitUntil("bookings", () -> {
             HistoryProviderListAdapter rows = tab == 0 ? screen.get().myBookings.mAdapter : screen.get().onMyServices.mAdapter;
@@ -196,23 +163,12 @@ public class BookingsTest extends StubTestBase {
     }
 
     private static HistoryProviderDetailActivity open(ProviderHistoryActivity screen, int tab) {
-        row(list(screen, tab), 0).findViewById(R.id.card_view).performClick();
-        return next(screen, HistoryProviderDetailActivity.class);
+        return openCard(row(list(screen, tab), 0), HistoryProviderDetailActivity.class);
     }
 
     /** Title, notes and status of the tab's first row. */
     private static String summary(ProviderHistoryActivity screen, int tab) {
         View row = row(list(screen, tab), 0);
         return text(row, R.id.tv_request_title) + " " + text(row, R.id.tv_request_desc1) + " " + text(row, R.id.tv_request_status);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -1,8 +1,5 @@
 package in.ralvavel.upbeat.digital;
 
-import static in.ralvavel.upbeat.digital.RequestsTest.click;
-import static in.ralvavel.upbeat.digital.RequestsTest.next;
-import static in.ralvavel.upbeat.digital.RequestsTest.signInAs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,13 +7,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import in.ralvavel.upbeat.digital.utils.AppUtils;
 
@@ -35,9 +30,8 @@ public class ChatTest extends StubTestBase {
     @Test
     public void onTheRequestChannelTheRequesterReadsTheOthersMessagesAndReplies() {
         signInAs("ravi");
-        RequestDetailActivity detail = RequestsTest.openFromDashboard(RequestsTest.TAP); // Asha's
-        click(detail, R.id.ll_prov_chat);
-        ChatRequestorDetailActivity chat = next(detail, ChatRequestorDetailActivity.class);
+        click(openFromDashboard(TAP).llProvChat); // Asha's
+        ChatRequestorDetailActivity chat = next(ChatRequestorDetailActivity.class);
         waitUntil("empty chat", () -> chat.tvNoData.getVisibility() == View.VISIBLE);
         send(chat, "I can fix it today");
         send(chat, "Is 4 pm fine?");
@@ -59,13 +53,8 @@ public class ChatTest extends StubTestBase {
     public void onTheProviderChannelASubscriberWritesAndTheOwnerRepliesFromProviderChatHistory() {
         server.accounts.setSubscription("asha@example.com", 1);
         signInAs("asha");
-        Intent category = new Intent().putExtra("CatID", "1").putExtra("SubCatID", "").putExtra("CATNAME", "Home");
-        ProvideActivity providers = Robolectric.buildActivity(ProvideActivity.class, category).setup().get();
-        waitUntil("providers", () -> providers.mAdapter.getItemCount() == 2);
-        row(providers.rvProvidersList, 1).findViewById(R.id.card_view).performClick(); // Ravi's plumbing
-        ProviderDetailActivity detail = next(providers, ProviderDetailActivity.class);
-        click(detail, R.id.ll_prov_chat);
-        ChatDetailActivity chat = next(detail, ChatDetailActivity.class);
+        click(plumber(services()).llProvChat); // Ravi's plumbing
+        ChatDetailActivity chat = next(ChatDetailActivity.class);
         waitUntil("empty chat", () -> chat.tvNoData.getVisibility() == View.VISIBLE);
         send(chat, "Are you free on Monday?");
         waitUntil("sent", () -> chat.mAdapter.getItemCount() == 1);
@@ -88,20 +77,20 @@ public class ChatTest extends StubTestBase {
         server.chats.add("request", 2, 1, "Are you there?");
         server.chats.add("provider", 3, 1, "About your tutoring");
         server.chats.add("request", 1, 2, "Unread by Ravi only");
-        accept(0, 2); // Asha's request, accepted by Ravi
-        accept(1, 1); // Ravi's, accepted by Asha
+        accepted(server.requests.requests.get(0), "1", 2); // Asha's request, accepted by Ravi
+        accepted(server.requests.requests.get(1), "1", 1); // Ravi's, accepted by Asha
         Bookings.Booking booking = new Bookings.Booking();
         booking.providerId = 3; // Asha's tutoring, booked and pending
         server.bookings.bookings.add(booking);
         signInAs("asha");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        Menu menu = ((NavigationView) main.get().findViewById(R.id.navigation_view)).getMenu();
+        Menu menu = menu(main.get());
         waitUntil("badges", () -> title(menu, R.id.nav_req_chat_history).equals("Requester Chat History   2 "));
         assertEquals("Provider Chat History   1 |Request History   2 |Provider History   1 ", title(menu, R.id.nav_chat_history)
                 + "|" + title(menu, R.id.nav_request_history) + "|" + title(menu, R.id.nav_provider_history));
 
-        main.get().onMenuItemClick(menu.findItem(R.id.nav_req_chat_history));
-        ChatRequestorDetailActivity chat = open(next(main.get(), ChatRequestorHistoryListActivity.class), "Ravi Kumar: Unread by Ravi only", ChatRequestorDetailActivity.class);
+        drawer(main.get(), R.id.nav_req_chat_history);
+        ChatRequestorDetailActivity chat = open(next(ChatRequestorHistoryListActivity.class), "Ravi Kumar: Unread by Ravi only", ChatRequestorDetailActivity.class);
         waitUntil("messages", () -> chat.mAdapter.getItemCount() == 4);
         click(chat, R.id.ivSendMessage); // nothing typed
         assertEquals(4, server.chats.messages.size());
@@ -117,7 +106,7 @@ public class ChatTest extends StubTestBase {
         ChatRequestorDetailActivity chat = open(fromDrawer(R.id.nav_req_chat_history, ChatRequestorHistoryListActivity.class),
                 "Ravi Kumar: Message 12", ChatRequestorDetailActivity.class);
         waitUntil("newest page", () -> chat.mAdapter.getItemCount() == 11);
-        layOut(chat.rvChatRoom); // whole, so its top is in view
+        layOut(chat.rvChatRoom, 5000); // whole, so its top is in view
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil("older page", () -> chat.mAdapter.getItemCount() == 13);
         StringBuilder shown = new StringBuilder();
@@ -151,19 +140,7 @@ public class ChatTest extends StubTestBase {
         JSONObject update = new JSONObject().put("from_userid", from).put("to_userid", "1").put("utctime", utc).put("date", utc.substring(0, 10))
                 .put("time", utc.substring(11)).put("from_username", "User " + from).put("to_username", "Asha Menon").put("message", message);
         app.sendBroadcast(new Intent(action).setPackage(app.getPackageName()).putExtra("EXTRA_UPDATE", update.toString()));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void accept(int request, int acceptor) {
-        server.requests.requests.get(request).status = "1";
-        server.requests.requests.get(request).acceptorId = acceptor;
-    }
-
-    /** Opens the drawer item on a new dashboard and builds the screen it starts. */
-    private static <T extends Activity> T fromDrawer(int item, Class<T> type) {
-        MainActivity main = MainActivityTest.launch();
-        main.onMenuItemClick(((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().findItem(item));
-        return next(main, type);
+        idle();
     }
 
     /** Waits for the history's only row, checks it (partner: last message) and opens it. */
@@ -172,37 +149,23 @@ public class ChatTest extends StubTestBase {
         View row = row(list.rvMessageChatList, 0);
         assertEquals(expected, text(row, R.id.tv_username) + ": " + text(row, R.id.tv_last_msg));
         row.performClick();
-        return next(list, type);
+        return next(type);
     }
 
     private static void send(Activity chat, String message) {
-        RequestsTest.type(chat, R.id.etMessageContent, message);
+        type(chat, R.id.etMessageContent, message);
         click(chat, R.id.ivSendMessage);
-        waitUntil("input cleared", () -> text(chat.getWindow().getDecorView(), R.id.etMessageContent).isEmpty());
+        waitUntil("input cleared", () -> text(chat, R.id.etMessageContent).isEmpty());
     }
 
     /** The message's text and whose it is by the side of its bubble ("me" at the end, "partner" at the start). */
     private static String message(RecyclerView list, int position) {
         View text = row(list, position).findViewById(R.id.tv_from_msg);
         int gravity = ((LinearLayout.LayoutParams) ((View) text.getParent()).getLayoutParams()).gravity;
-        return ((TextView) text).getText() + (gravity == Gravity.END ? " me" : " partner");
-    }
-
-    private static void layOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 5000);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        layOut(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return text(text) + (gravity == Gravity.END ? " me" : " partner");
     }
 
     private static String title(Menu menu, int item) {
         return menu.findItem(item).getTitle().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

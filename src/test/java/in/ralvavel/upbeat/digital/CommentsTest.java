@@ -1,13 +1,8 @@
 package in.ralvavel.upbeat.digital;
 
-import static in.ralvavel.upbeat.digital.ProvidersTest.click;
-import static in.ralvavel.upbeat.digital.ProvidersTest.follow;
-import static in.ralvavel.upbeat.digital.ProvidersTest.row;
-import static in.ralvavel.upbeat.digital.ProvidersTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,7 +11,6 @@ import in.ralvavel.upbeat.digital.network.ApiInterface;
 import in.ralvavel.upbeat.digital.utils.PreferenceStorage;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -26,14 +20,14 @@ public class CommentsTest extends StubTestBase {
 
     @Test
     public void aCommentSentFromAProvidersDetailShowsOnTopAlsoForAnotherUserAndAnEmptyOneIsNotSent() {
-        QuestionsCommentsActivity asha = openComments("asha@example.com", "asha1234");
+        QuestionsCommentsActivity asha = openComments("asha");
         click(asha.btnWritecomment);
         post(asha, "Do you fix water heaters?");
         post(asha, "Are Sundays possible?");
         assertEquals("Are Sundays possible?", text(row(asha.rvComments, 0), R.id.tv_comments));
         assertEquals(2, server.comments.comments.size());
 
-        QuestionsCommentsActivity ravi = openComments("ravi@example.com", "ravi1234");
+        QuestionsCommentsActivity ravi = openComments("ravi");
         waitUntil("comments", () -> ravi.answerCommentsAdapter.getItemCount() == 2);
         View top = row(ravi.rvComments, 0);
         assertEquals("Asha Menon: Are Sundays possible? (Today)",
@@ -42,14 +36,14 @@ public class CommentsTest extends StubTestBase {
 
     @Test
     public void aReplyShowsInTheRepliesAndTheCommentThenOffersShowMoreRepliesListingIt() {
-        post(openComments("asha@example.com", "asha1234"), "Do you fix water heaters?");
-        QuestionsCommentsActivity ravi = openComments("ravi@example.com", "ravi1234");
+        post(openComments("asha"), "Do you fix water heaters?");
+        QuestionsCommentsActivity ravi = openComments("ravi");
         waitUntil("comments", () -> ravi.answerCommentsAdapter.getItemCount() == 1);
         click(row(ravi.rvComments, 0).findViewById(R.id.tv_reply));
         ShowMoreCommentsActivity reply = follow(ShowMoreCommentsActivity.class);
         assertEquals("Do you fix water heaters?", text(reply.tvComments));
         reply.etReply.setText("Yes, all brands");
-        click(reply.findViewById(R.id.btn_send_reply));
+        click(reply, R.id.btn_send_reply);
         waitUntil("reply", () -> reply.mAdapter.getItemCount() == 1);
         assertEquals("Ravi Kumar: Yes, all brands", text(row(reply.rvReplies, 0), R.id.tv_username) + ": " + text(row(reply.rvReplies, 0), R.id.tv_comments));
 
@@ -65,11 +59,11 @@ public class CommentsTest extends StubTestBase {
 
     @Test
     public void scrollingToTheEndOfAFullPageLoadsTheNextPage() throws Exception {
-        signIn("meera@example.com", "meera1234");
+        signInAs("meera");
         ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
         for (int i = 1; i <= 11; i++) api.postSendComments(PreferenceStorage.getKey("user_token"), "1", "Comment " + i).execute();
         server.comments.comments.get(0).time = LocalDateTime.now().minusDays(3);
-        QuestionsCommentsActivity comments = openComments("asha@example.com", "asha1234");
+        QuestionsCommentsActivity comments = openComments("asha");
         waitUntil("first page", () -> comments.answerCommentsAdapter.getItemCount() == 10);
         comments.rvComments.scrollBy(0, 10000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -81,14 +75,11 @@ public class CommentsTest extends StubTestBase {
     // ---- steps ----
 
     /** Signs in, opens the plumber's detail from its category and its comments link, and waits for the first page. */
-    private static QuestionsCommentsActivity openComments(String email, String password) {
-        signIn(email, password);
-        Intent category = new Intent().putExtra("CatID", "1").putExtra("SubCatID", "").putExtra("CATNAME", "Home");
-        ProvideActivity list = Robolectric.buildActivity(ProvideActivity.class, category).setup().get();
-        waitUntil("providers", () -> list.mAdapter.getItemCount() == 2);
+    private static QuestionsCommentsActivity openComments(String name) {
+        signIn(name + "@example.com", name + "1234");
+        ProvideActivity list = services();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        click(row(list.rvProvidersList, 1).findViewById(R.id.card_view));
-        click(follow(ProviderDetailActivity.class).tvComments);
+        click(plumber(list).tvComments);
         QuestionsCommentsActivity comments = follow(QuestionsCommentsActivity.class);
         waitUntil("comments", () -> !comments.page_no.equals("1"));
         return comments;

@@ -1,16 +1,10 @@
 package in.ralvavel.upbeat.digital;
 
-import static in.ralvavel.upbeat.digital.RequestsTest.TAP;
-import static in.ralvavel.upbeat.digital.RequestsTest.signInAs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import in.ralvavel.upbeat.digital.adapters.HistoryListAdapter;
 import in.ralvavel.upbeat.digital.datamodel.HistoryListData;
@@ -20,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Requests;
@@ -29,11 +22,8 @@ public class HistoryTest extends StubTestBase {
 
     /** Opens the request history from the dashboard's drawer. */
     static ActivityController<HistoryActivity> history() {
-        MainActivity main = MainActivityTest.launch();
-        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.nav_request_history, 0);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(HistoryActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(HistoryActivity.class, next).setup();
+        drawer(launch(), R.id.nav_request_history);
+        return start(HistoryActivity.class, next());
     }
 
     static String titles(HistoryListAdapter adapter) {
@@ -48,37 +38,21 @@ public class HistoryTest extends StubTestBase {
                 + titles(history.completedFragment.mAdapter)).equals(pending + " " + completed));
     }
 
-    static RecyclerView laidOut(RecyclerView list, int height) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, height);
-        return list;
-    }
-
     /** Waits until the pending tab lists only TAP and opens it. */
     static HistoryDetailActivity openPending(HistoryActivity history) {
         shows(history, "[" + TAP + "]", "[]");
-        laidOut(history.pendingFragment.rvRequestsList, 2000).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_view).performClick();
-        return RequestsTest.next(history, HistoryDetailActivity.class);
+        return openCard(row(history.pendingFragment.rvRequestsList, 0), HistoryDetailActivity.class);
     }
 
     /** Whom the detail shows as the other party, and whether it offers "complete". */
     static String otherParty(HistoryDetailActivity detail) {
-        return ((TextView) detail.findViewById(R.id.tv_txt_req_proc)).getText() + " " + ((TextView) detail.findViewById(R.id.tv_req_proc_name)).getText()
+        return text(detail, R.id.tv_txt_req_proc) + " " + text(detail, R.id.tv_req_proc_name)
                 + (detail.findViewById(R.id.btn_request_complete).getVisibility() == View.VISIBLE ? " + complete" : "");
-    }
-
-    static void accepted(Requests.Request request, String status) {
-        request.status = status;
-        request.acceptorId = 2; // Ravi
     }
 
     @Test
     public void anAcceptedRequestIsPendingForBothPartiesAndCompletedOnceDone() {
-        server.accounts.setSubscription("ravi@example.com", 1);
-        signInAs("ravi");
-        RequestDetailActivity detail = RequestsTest.openFromDashboard(TAP);
-        RequestsTest.click(detail, R.id.btn_request_accept);
-        waitUntil("accepted", detail::isFinishing);
+        raviAcceptsTap(server);
         ActivityController<HistoryActivity> ravi = history();
         shows(ravi.get(), "[" + TAP + "]", "[]");
         signInAs("asha");
@@ -92,7 +66,7 @@ public class HistoryTest extends StubTestBase {
 
     @Test
     public void theRequesterCompletesFromTheDetailShowingTheAcceptorWhileTheAcceptorSeesTheRequester() {
-        accepted(server.requests.requests.get(0), "1");
+        accepted(server.requests.requests.get(0), "1", 2); // by Ravi
         signInAs("ravi");
         assertEquals("Requested by Asha Menon", otherParty(openPending(history().get())));
 
@@ -100,7 +74,7 @@ public class HistoryTest extends StubTestBase {
         ActivityController<HistoryActivity> asha = history();
         HistoryDetailActivity detail = openPending(asha.get());
         assertEquals("Accepted by Ravi Kumar + complete", otherParty(detail));
-        RequestsTest.click(detail, R.id.btn_request_complete);
+        click(detail, R.id.btn_request_complete);
         waitUntil("completed", detail::isFinishing);
         asha.pause().resume();
         shows(asha.get(), "[]", "[" + TAP + "]");
@@ -111,12 +85,12 @@ public class HistoryTest extends StubTestBase {
         for (int i = 0; i < 22; i++) {
             Requests.Request request = server.requests.add(1);
             request.title = "Job " + i;
-            accepted(request, i % 2 == 0 ? "1" : "2");
+            accepted(request, i % 2 == 0 ? "1" : "2", 2);
         }
         signInAs("asha");
         HistoryActivity history = history().get();
         waitUntil("first pages", () -> history.pendingFragment.mAdapter.getItemCount() == 10 && history.completedFragment.mAdapter.getItemCount() == 10);
-        laidOut(history.pendingFragment.rvRequestsList, 1000).scrollBy(0, 100000);
+        layOut(history.pendingFragment.rvRequestsList, 1000).scrollBy(0, 100000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil("second page", () -> history.hPendingNextPage == 0);
         List<HistoryListData.RequestList> pending = history.pendingFragment.mAdapter.itemsData;

@@ -1,25 +1,18 @@
 package in.ralvavel.upbeat.digital;
 
-import static in.ralvavel.upbeat.digital.RequestsTest.click;
-import static in.ralvavel.upbeat.digital.RequestsTest.next;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.location.Address;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import in.ralvavel.upbeat.digital.adapters.ProviderAdapter;
 import in.ralvavel.upbeat.digital.datamodel.ProviderListData;
 import in.ralvavel.upbeat.digital.fragments.DatePickerFragment;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 import org.junit.Test;
 
@@ -31,14 +24,13 @@ public class SearchTest extends StubTestBase {
         AdvancedSearchActivity search = open(0);
         assertEquals(View.GONE, search.llCategory.getVisibility());
         assertEquals(View.GONE, search.llSubcategory.getVisibility());
-        ((EditText) search.findViewById(R.id.et_price_from)).setText("1000");
-        ((EditText) search.findViewById(R.id.et_price_to)).setText("5000");
+        type(search, R.id.et_price_from, "1000");
+        type(search, R.id.et_price_to, "5000");
         pickDate(search, 12);
         SearchResultActivity results = results(search);
         waitUntil("results", () -> results.rvMyRequestList.getAdapter() != null);
         assertEquals(1, results.rvMyRequestList.getAdapter().getItemCount());
-        RequestsTest.row(results.rvMyRequestList, "Maths tutor for class 10").findViewById(R.id.card_view).performClick();
-        assertEquals("Maths tutor for class 10", next(results, RequestDetailActivity.class).tvRequestTitle.getText().toString());
+        assertEquals("Maths tutor for class 10", text(openCard(row(results.rvMyRequestList, "Maths tutor for class 10"), RequestDetailActivity.class).tvRequestTitle));
     }
 
     @Test
@@ -46,15 +38,11 @@ public class SearchTest extends StubTestBase {
         AdvancedSearchActivity search = open(1);
         assertEquals(View.GONE, search.llPrice.getVisibility());
         assertEquals(View.GONE, search.llTime.getVisibility());
-        ProvidersTest.choose(search, R.id.et_category, "Home services");
-        ProvidersTest.choose(search, R.id.et_subcategory, "Plumbing");
+        choose(search, R.id.et_category, "Home services");
+        choose(search, R.id.et_subcategory, "Plumbing");
         SearchResultActivity results = results(search);
         assertEquals(asList("Quick plumbing repairs"), providers(results));
-        RecyclerView list = results.rvMyProviderList;
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_view).performClick();
-        assertEquals("1", next(results, ProviderDetailActivity.class).getIntent().<ProviderListData.ProviderList>getParcelableExtra("ProviderData").getPId());
+        assertEquals("1", openCard(row(results.rvMyProviderList, 0), ProviderDetailActivity.class).getIntent().<ProviderListData.ProviderList>getParcelableExtra("ProviderData").getPId());
 
         click(search, R.id.btn_clr_subcategory); // its id is no longer sent
         assertEquals(asList("Quick plumbing repairs", "Home electrician"), providers(results(search)));
@@ -66,18 +54,9 @@ public class SearchTest extends StubTestBase {
     public void anEmptyFormDoesNotSearchAndASearchMatchingNothingShowsNoData() {
         AdvancedSearchActivity search = open(0);
         click(search, R.id.btn_search);
-        assertNull(shadowOf(search).getNextStartedActivity());
+        assertNull(next());
 
-        click(search, R.id.et_location);
-        MapActivity map = next(search, MapActivity.class);
-        Address place = new Address(Locale.ENGLISH);
-        place.setLatitude(28.61);
-        place.setLongitude(77.21);
-        place.setAddressLine(0, "New Delhi"); // far from every request
-        shadowOf(map.geocoder).setFromLocation(Collections.singletonList(place));
-        RequestsTest.type(map, R.id.et_search_address, "New Delhi");
-        click(map, R.id.btn_search_address);
-        click(map, R.id.btn_choose_place);
+        pickPlace(search, "New Delhi", "New Delhi", 28.61, 77.21); // far from every request
         SearchResultActivity results = results(search);
         waitUntil("no data", () -> results.tvNoData.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, results.rvMyRequestList.getVisibility());
@@ -87,15 +66,15 @@ public class SearchTest extends StubTestBase {
 
     /** The dashboard's search item on the given tab. */
     private static AdvancedSearchActivity open(int tab) {
-        MainActivity main = MainActivityTest.launch();
+        MainActivity main = launch();
         main.mainViewpager.setCurrentItem(tab);
         shadowOf(main).clickMenuItem(R.id.action_search);
-        return next(main, AdvancedSearchActivity.class);
+        return next(AdvancedSearchActivity.class);
     }
 
     private static SearchResultActivity results(AdvancedSearchActivity search) {
         click(search, R.id.btn_search);
-        return next(search, SearchResultActivity.class);
+        return next(SearchResultActivity.class);
     }
 
     /** A day of January 2027 in the date picker. */
