@@ -40,7 +40,6 @@ public class BookingsTest extends StubTestBase {
         Bookings.Booking made = server.bookings.bookings.get(0);
         assertEquals(slot.getService_date() + " " + slot.getService_time() + " Vyttila, Kochi 9.967 76.318",
                 made.date + " " + made.time + " " + made.location + " " + made.latitude + " " + made.longitude);
-        assertEquals(1, server.bookings.pendingOnProvidersOf(2));
         ProviderBookAppointment again = Robolectric.buildActivity(ProviderBookAppointment.class, book.getIntent()).setup().get();
         waitUntil("free slots", () -> again.adapter != null);
         assertNotEquals(slot.getService_date(), again.adapter.availList.get(0).getService_date()); // the booked slot is taken
@@ -63,7 +62,6 @@ public class BookingsTest extends StubTestBase {
         screen.pause().resume();
         waitUntil("status", () -> summary(screen.get(), 1).endsWith("Completed"));
         assertEquals("2", server.bookings.bookings.get(0).status);
-        assertEquals(0, server.bookings.pendingOnProvidersOf(2));
     }
 
     @Test

@@ -81,6 +81,7 @@ public abstract class StubTestBase {
 
     /** Signs in through MyLoginActivity's form and waits until the session is stored. */
     public static void signIn(String email, String password) {
+        PreferenceStorage.removeKey("user_token"); // so the wait below is for this session
         MyLoginActivity login = Robolectric.buildActivity(MyLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_email)).setText(email);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
@@ -90,9 +91,8 @@ public abstract class StubTestBase {
 
     // ---- steps ----
 
-    /** Signs in as a seed user (name@example.com, name1234), dropping the session first so it waits for the new one. */
+    /** Signs in as a seed user (name@example.com, name1234). */
     static void signInAs(String name) {
-        PreferenceStorage.removeKey("user_token");
         signIn(name + "@example.com", name + "1234");
     }
 
