@@ -773,26 +773,31 @@ public class BaseNavigationActivity extends AppCompatActivity
             String commonDataStr = PreferenceStorage.getKey(CommonLangModel.common_used_texts);
             Gson gson = new Gson();
             commonData = gson.fromJson(commonDataStr, LanguageModel.Common_used_texts.class);
+            if (commonData == null) commonData = new LanguageModel().new Common_used_texts();
         } catch (Exception e){commonData = new LanguageModel().new Common_used_texts();}
         try{
             String navDataStr = PreferenceStorage.getKey(CommonLangModel.navigation);
             Gson gson = new Gson();
             navData = gson.fromJson(navDataStr, LanguageModel.Navigation.class);
+            if (navData == null) navData = new LanguageModel().new Navigation();
         } catch (Exception e){navData = new LanguageModel().new Navigation();}
         try{
             String logoutDataStr = PreferenceStorage.getKey(CommonLangModel.logout);
             Gson gson = new Gson();
             logoutData = gson.fromJson(logoutDataStr, LanguageModel.Logout.class);
+            if (logoutData == null) logoutData = new LanguageModel().new Logout();
         } catch (Exception e){logoutData = new LanguageModel().new Logout();}
         try{
             String signUpDataStr = PreferenceStorage.getKey(CommonLangModel.sign_up);
             Gson gson = new Gson();
             signUpData = gson.fromJson(signUpDataStr, LanguageModel.Sign_up.class);
+            if (signUpData == null) signUpData = new LanguageModel().new Sign_up();
         } catch (Exception e){signUpData = new LanguageModel().new Sign_up();}
         try{
             String profileDataStr = PreferenceStorage.getKey(CommonLangModel.profile);
             Gson gson = new Gson();
             profileData = gson.fromJson(profileDataStr, LanguageModel.Profile.class);
+            if (profileData == null) profileData = new LanguageModel().new Profile();
         } catch (Exception e){profileData = new LanguageModel().new Profile();}
     }
 
@@ -828,7 +833,8 @@ public class BaseNavigationActivity extends AppCompatActivity
                 }
             });
         } else {
-            AppUtils.showToast(getApplicationContext(), AppUtils.cleanLangStr(this, "", R.string.txt_enable_internet));
+            // Called from the worker of getChatHistoryCount: a toast must be made on the main thread.
+            runOnUiThread(() -> AppUtils.showToast(getApplicationContext(), AppUtils.cleanLangStr(this, "", R.string.txt_enable_internet)));
         }
     }
 

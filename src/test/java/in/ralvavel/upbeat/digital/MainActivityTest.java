@@ -6,7 +6,13 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import in.ralvavel.upbeat.digital.datamodel.CommonLangModel;
+import in.ralvavel.upbeat.digital.utils.PreferenceStorage;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends StubTestBase {
 
@@ -27,5 +33,21 @@ public class MainActivityTest extends StubTestBase {
         assertEquals("2", next.getStringExtra("CatID"));
         assertEquals("", next.getStringExtra("SubCatID"));
         assertEquals("Education", next.getStringExtra("CATNAME"));
+    }
+
+    @Test
+    public void withNoDrawerTextsStoredTheDrawerShowsItsOwnTitles() {
+        PreferenceStorage.removeKey(CommonLangModel.navigation);
+        MainActivity main = launch();
+        assertEquals(main.getString(R.string.txt_dashboard), menu(main).findItem(R.id.nav_dashboard).getTitle().toString());
+    }
+
+    @Test
+    public void comingBackOfflineSaysToTurnOnTheInternet() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        network(false);
+        main.pause().resume();
+        String enable = main.get().getString(R.string.txt_enable_internet);
+        waitUntil("toast", () -> enable.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

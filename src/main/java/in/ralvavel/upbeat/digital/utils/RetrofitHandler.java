@@ -42,8 +42,8 @@ import retrofit2.Response;
 public class RetrofitHandler {
 
     /**
-     * Shared by every call and only written, never cleared. It holds the header of the most recent
-     * response whose body was read, and the success check below reads it.
+     * Shared by every call and cleared at the start of each response. It holds the header of the
+     * response being handled, when its body was read, and the success check below reads it.
      */
     private static ResponseHeader mBaseResponse;
 
@@ -62,10 +62,11 @@ public class RetrofitHandler {
             public void onResponse(Call<T> call, Response<T> response) {
                 // Dismissed before parsing, so the dialog closes even if a later step throws.
                 ProgressDlg.dismissProgressDialog();
-                // Failures to read the header leave the previous one in place
+                // Failures to read the header leave it null, so they take the failure path
+                mBaseResponse = null;
                 switch (responeModel) {
                     // The key must match a case label exactly. An unknown key leaves the header
-                    // untouched, and a null key throws NullPointerException from the String
+                    // null, and a null key throws NullPointerException from the String
                     // switch.
                     case "LoginData":
                         try {
@@ -300,7 +301,7 @@ public class RetrofitHandler {
                     }
                 }
 
-                // For a non-2xx status, no handler method is called and no toast is shown.
+                // A non-2xx status is told as a server error, as onFailure does for HttpException.
                 if (response.isSuccessful()) {
                     // Success needs a header whose code is the string "1". Any other code, a null
                     // code or a missing header takes the failure path.
@@ -308,8 +309,8 @@ public class RetrofitHandler {
                             mBaseResponse.getResponseCode().equalsIgnoreCase("1")) {
                         retrofitHandler.onSuccess(response.body(), isLoadMore, responeModel);
                     } else {
-                        // The toast is skipped when no header has ever been read, but the handler
-                        // is still told.
+                        // The toast is skipped when no header was read from this response, but the
+                        // handler is still told.
                         if (mBaseResponse != null) {
                             AppUtils.showToast(mContext, mBaseResponse.getResponseMessage());
                         }
@@ -317,6 +318,9 @@ public class RetrofitHandler {
                         // payload.
                         retrofitHandler.onResponseFailure(response.body(), isLoadMore, responeModel);
                     }
+                } else {
+                    AppUtils.showToast(mContext, mContext.getString(R.string.txt_server_error));
+                    retrofitHandler.onRequestFailure(null, isLoadMore, responeModel);
                 }
             }
 

@@ -61,6 +61,25 @@ public class RetrofitHandlerTest extends StubTestBase {
     }
 
     @Test
+    public void aSuccessfulStatusWithNoBodyReachesOnResponseFailure() {
+        RetrofitHandler.executeRetrofit(RuntimeEnvironment.getApplication(), api().getCategories(null), "CATEGORIES", recorder, false);
+        waitUntil("answer", () -> recorder.calls.size() == 1);
+        server.route("categories", req -> null); // answers 200 with the body null
+        RetrofitHandler.executeRetrofit(RuntimeEnvironment.getApplication(), api().getCategories(null), "CATEGORIES", recorder, false);
+        waitUntil("answer", () -> recorder.calls.size() == 2);
+        assertEquals("[success CATEGORIES false, responseFailure CATEGORIES]", recorder.calls.toString());
+    }
+
+    @Test
+    public void aNotFoundStatusShowsServerErrorAndReachesOnRequestFailure() {
+        System.setProperty("upbeat.api.url", "http://127.0.0.1:" + server.getPort() + "/old/"); // no such path: 404
+        RetrofitHandler.executeRetrofit(RuntimeEnvironment.getApplication(), api().getCategories(null), "CATEGORIES", recorder, false);
+        waitUntil("answer", () -> !recorder.calls.isEmpty());
+        assertEquals("[requestFailure CATEGORIES]", recorder.calls.toString());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.txt_server_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void refusedConnectionShowsServerErrorAndReachesOnRequestFailure() {
         server.stop();
         RetrofitHandler.executeRetrofit(RuntimeEnvironment.getApplication(), api().getCategories(null), "CATEGORIES", recorder, false);
