@@ -137,6 +137,8 @@ public class ChatHistoryListActivity extends BaseNavigationActivity implements R
             RetrofitHandler.executeRetrofit(this, _apiCall, "ChatHistoryListData", this, showMore);
         } else {
             AppUtils.showToast(getApplicationContext(), AppUtils.cleanLangStr(ChatHistoryListActivity.this, commonData.getLg7_please_enable_i(), R.string.txt_enable_internet));
+            // A load-more that cannot go out takes its loading row away, so scrolling can load again.
+            if (showMore) failureHandling(true, "ChatHistoryListData");
         }
     }
 
@@ -147,9 +149,9 @@ public class ChatHistoryListActivity extends BaseNavigationActivity implements R
 
     @Override
     public void onSuccess(Object response, boolean showMore, String id) {
-        if (showMore) {
-            // Drops the placeholder row before new items are appended. After the removal, size()
-            // equals the removed row's index.
+        if (showMore && !mAdapter.itemsData.isEmpty() && mAdapter.itemsData.get(mAdapter.itemsData.size() - 1) == null) {
+            // Drops the placeholder row before new items are appended (a page-1 reload meanwhile
+            // has already dropped it). After the removal, size() equals the removed row's index.
             mAdapter.itemsData.remove(mAdapter.itemsData.size() - 1);
             mAdapter.notifyItemRemoved(mAdapter.itemsData.size());
         }
@@ -191,7 +193,7 @@ public class ChatHistoryListActivity extends BaseNavigationActivity implements R
                 // Otherwise the empty-state text is shown.
                 if (showMore && mAdapter.itemsData != null && mAdapter.itemsData.size() > 1) {
                     mAdapter.itemsData.remove(mAdapter.itemsData.size() - 1);
-                    mAdapter.notifyItemRemoved(mAdapter.itemsData.size() - 1);
+                    mAdapter.notifyItemRemoved(mAdapter.itemsData.size());
                     mAdapter.notifyDataSetChanged();
                 } else {
                     rvMessageChatList.setVisibility(View.GONE);

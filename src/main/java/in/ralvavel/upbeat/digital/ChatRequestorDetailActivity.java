@@ -125,8 +125,8 @@ public class ChatRequestorDetailActivity extends AppCompatActivity implements Re
                 mAdapter.notifyItemInserted(0);
 
                 // The page is fetched one second after the loading row is shown. isLoading stays
-                // true until onSuccess clears it, so scrolling in the meantime starts no second
-                // load.
+                // true until the answer (onSuccess or failureHandling) clears it, so scrolling in
+                // the meantime starts no second load.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -188,8 +188,11 @@ public class ChatRequestorDetailActivity extends AppCompatActivity implements Re
                     PreferenceStorage.getKey("user_token"),
                     PreferenceStorage.getKey("MY_LANGUAGE")), "ChatDetailListData", ChatRequestorDetailActivity.this, isRefresh);
 
-        } else
+        } else {
             AppUtils.showToast(getApplicationContext(), AppUtils.cleanLangStr(ChatRequestorDetailActivity.this, common_used_texts.getLg7_please_enable_i(), R.string.txt_enable_internet));
+            // A load-more that cannot go out takes its loading row away, so scrolling can load again.
+            failureHandling(null, isRefresh, "ChatDetailListData");
+        }
     }
 
     @Override
@@ -244,6 +247,8 @@ public class ChatRequestorDetailActivity extends AppCompatActivity implements Re
                             // After an incoming message, the view jumps to the last row so the new
                             // message is visible.
                             rvChatRoom.getLayoutManager().scrollToPosition(mAdapter.getItemCount() - 1);
+                            rvChatRoom.setVisibility(View.VISIBLE);
+                            tvNoData.setVisibility(View.GONE);
                         }
                         Log.i("TAG JSONRESULT ---->", result.toString());
                     } catch (JSONException e) {
@@ -374,8 +379,9 @@ public class ChatRequestorDetailActivity extends AppCompatActivity implements Re
     public void failureHandling(Object response, boolean isLoadMore, String tag) {
         switch (tag) {
             case "ChatDetailListData":
+                isLoading = false;
                 // Only a failed load-more has a loading row at index 0 to remove. A failed first
-                // load changes nothing.
+                // load changes nothing else.
                 if (isLoadMore) {
                     mAdapter.itemsData.remove(0);
                     mAdapter.notifyItemRemoved(0);
@@ -433,6 +439,7 @@ public class ChatRequestorDetailActivity extends AppCompatActivity implements Re
             // Any failure while reading the stored texts falls back to the defaults, so later
             // getters work on a blank instance.
             common_used_texts = new Gson().fromJson(locale_data, LanguageModel.Common_used_texts.class);
+            if (common_used_texts == null) common_used_texts = new LanguageModel().new Common_used_texts();
         } catch (Exception e) {
             common_used_texts = new LanguageModel().new Common_used_texts();
         }

@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import in.ralvavel.upbeat.digital.utils.AppUtils;
 
 import java.time.Duration;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -101,11 +103,7 @@ public class ChatTest extends StubTestBase {
 
     @Test
     public void scrollingToTheTopLoadsTheOlderPageAboveTheNewerOne() {
-        for (int i = 1; i <= 12; i++) server.chats.add("request", i % 2 + 1, 2 - i % 2, "Message " + i);
-        signInAs("asha");
-        ChatRequestorDetailActivity chat = open(fromDrawer(R.id.nav_req_chat_history, ChatRequestorHistoryListActivity.class),
-                "Ravi Kumar: Message 12", ChatRequestorDetailActivity.class);
-        waitUntil("newest page", () -> chat.mAdapter.getItemCount() == 11);
+        ChatRequestorDetailActivity chat = twelveMessagesWithRavi();
         layOut(chat.rvChatRoom, 5000); // whole, so its top is in view
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil("older page", () -> chat.mAdapter.getItemCount() == 13);
@@ -127,16 +125,91 @@ public class ChatTest extends StubTestBase {
         assertEquals("On my way partner", message(chat.rvChatRoom, 2));
     }
 
+    @Test
+    public void aPushedMessageShowsInAChatThatWasEmpty() throws Exception {
+        signInAs("ravi");
+        click(openFromDashboard(TAP).llProvChat); // Asha's
+        ChatRequestorDetailActivity chat = next(ChatRequestorDetailActivity.class);
+        waitUntil("empty chat", () -> chat.tvNoData.getVisibility() == View.VISIBLE);
+        push("1", "Hello Ravi", "2024-05-01 10:00:00");
+        assertEquals(View.VISIBLE + " " + View.GONE, chat.rvChatRoom.getVisibility() + " " + chat.tvNoData.getVisibility());
+        assertEquals("Hello Ravi partner", message(chat.rvChatRoom, 1));
+    }
+
+    @Test
+    public void anOlderChatsPageThatFoundNoNetworkLoadsOnTheNextScroll() {
+        for (int i = 1; i <= 11; i++)
+            server.chats.add("provider", server.db.addUser("User " + i, "user" + i + "@example.com", "9000000" + i, "user1234").id, 1, "Hi " + i);
+        signInAs("asha");
+        ChatHistoryListActivity list = fromDrawer(R.id.nav_chat_history, ChatHistoryListActivity.class);
+        waitUntil("newest chats", () -> list.mAdapter.getItemCount() == 10);
+        loadMoreOfflineThenOnline(list.rvMessageChatList); // its end in view
+        waitUntil("older chats", () -> list.mAdapter.itemsData.size() == 11 && !list.mAdapter.itemsData.contains(null));
+        assertEquals("Hi 1", text(row(list.rvMessageChatList, 10), R.id.tv_last_msg));
+    }
+
+    @Test
+    public void anOlderMessagesPageThatFoundNoNetworkLoadsOnTheNextScroll() {
+        ChatRequestorDetailActivity chat = twelveMessagesWithRavi();
+        loadMoreOfflineThenOnline(chat.rvChatRoom); // its top in view
+        waitUntil("older page", () -> chat.mAdapter.getItemCount() == 13);
+        assertEquals("Message 1 partner", message(chat.rvChatRoom, 1));
+    }
+
+    @Test
+    public void scrollingUpFromAnEmptyMessageShowsEveryMessageWithText() {
+        for (int i = 1; i <= 10; i++) server.chats.add("provider", 1, 2, i == 10 ? "" : "Message " + i);
+        signInAs("ravi");
+        ChatDetailActivity chat = open(fromDrawer(R.id.nav_chat_history, ChatHistoryListActivity.class), "Asha Menon: ", ChatDetailActivity.class);
+        waitUntil("messages", () -> chat.mAdapter.getItemCount() == 10);
+        RecyclerView list = layOut(chat.rvChatRoom, 300); // the newest rows; the empty message's row, at the bottom, is hidden
+        Set<Integer> hidden = new TreeSet<>();
+        for (int step = 0; step < 30; step++) { // up to the top, rows going out of view are used again for those coming in
+            list.scrollBy(0, -30);
+            for (int i = 0; i < list.getChildCount(); i++)
+                if (list.getChildAt(i).getVisibility() != View.VISIBLE) hidden.add(list.getChildAdapterPosition(list.getChildAt(i)));
+        }
+        assertEquals("[9]", hidden.toString());
+    }
+
     // ---- steps ----
+
+    /** Asha and Ravi write twelve messages in turn; Asha opens the chat, once it shows the newest page (a date and ten). */
+    private ChatRequestorDetailActivity twelveMessagesWithRavi() {
+        for (int i = 1; i <= 12; i++) server.chats.add("request", i % 2 + 1, 2 - i % 2, "Message " + i);
+        signInAs("asha");
+        ChatRequestorDetailActivity chat = open(fromDrawer(R.id.nav_req_chat_history, ChatRequestorHistoryListActivity.class),
+                "Ravi Kumar: Message 12", ChatRequestorDetailActivity.class);
+        waitUntil("newest page", () -> chat.mAdapter.getItemCount() == 11);
+        return chat;
+    }
+
+    /**
+     * Lays the list out whole, so its paging asks for the next page a second later, when the device is
+     * offline; then, online again, lays it out anew (the scroll check runs again) and waits that second.
+     */
+    private static void loadMoreOfflineThenOnline(RecyclerView list) {
+        layOut(list, 5000);
+        network(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        network(true);
+        layOut(list, 100);
+        layOut(list, 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
 
     /** The push service's UPDATE broadcast, to the action the chat screen registered for, from that user to Asha. */
     private void push(String from, String message) throws Exception {
+        push(from, message, server.chats.messages.get(0).utc);
+    }
+
+    /** As push, sent at utc. */
+    private void push(String from, String message, String utc) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String action = null;
         for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers())
             if (receiver.getBroadcastReceiver().getClass().getEnclosingClass() == ChatRequestorDetailActivity.class)
                 action = receiver.getIntentFilter().getAction(0);
-        String utc = server.chats.messages.get(0).utc;
         JSONObject update = new JSONObject().put("from_userid", from).put("to_userid", "1").put("utctime", utc).put("date", utc.substring(0, 10))
                 .put("time", utc.substring(11)).put("from_username", "User " + from).put("to_username", "Asha Menon").put("message", message);
         app.sendBroadcast(new Intent(action).setPackage(app.getPackageName()).putExtra("EXTRA_UPDATE", update.toString()));

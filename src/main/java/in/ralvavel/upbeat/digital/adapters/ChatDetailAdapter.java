@@ -114,6 +114,7 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if (!itemsData.get(position).getContent().isEmpty()) {
                 itemViewHolder.tvFromMsg.setText(itemsData.get(position).getContent());
+                holder.itemView.setVisibility(View.VISIBLE);
             } else {
                 // A message with empty content hides its whole row.
                 holder.itemView.setVisibility(View.GONE);
