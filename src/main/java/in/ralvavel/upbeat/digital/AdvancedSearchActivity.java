@@ -136,6 +136,13 @@ public class AdvancedSearchActivity extends AppCompatActivity implements Retrofi
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // mContext is where MapActivity hands back a picked place; a closed screen lets it go.
+        if (mContext == this) mContext = null;
+    }
+
+    @Override
     public void onLocationSet(String latitude, String longitude, String address) {
         this.latitude = latitude;
         this.longitude = longitude;
@@ -156,8 +163,11 @@ public class AdvancedSearchActivity extends AppCompatActivity implements Retrofi
             case R.id.btn_clr_category:
                 etCategory.setText("");
                 // The subcategory text is cleared with the category because it only has meaning
-                // under the chosen category.
+                // under the chosen category. The adapters forget the ids too, so the dialogs open
+                // with nothing checked.
                 etSubcategory.setText("");
+                categoryListAdapter.cat_id = "";
+                subCategoryListAdapter.subCatID = "";
                 break;
             case R.id.btn_clr_location:
                 etLocation.setText("");
@@ -168,6 +178,7 @@ public class AdvancedSearchActivity extends AppCompatActivity implements Retrofi
                 break;
             case R.id.btn_clr_subcategory:
                 etSubcategory.setText("");
+                subCategoryListAdapter.subCatID = "";
                 break;
             case R.id.btn_clr_time:
                 etTime.setText("");
@@ -250,8 +261,8 @@ public class AdvancedSearchActivity extends AppCompatActivity implements Retrofi
                             public void onTimeSet(TimePicker view, int hourOfDay,
                                                   int minute) {
                                 // Hours below 12 are AM and hours above 12 lose 12, so 14:05
-                                // becomes "02:05 PM", 9:30 becomes "09:30 AM" and 12:00 stays
-                                // "12:00 PM".
+                                // becomes "02:05 PM", 9:30 becomes "09:30 AM", 0:15 becomes
+                                // "12:15 AM" and 12:00 stays "12:00 PM".
                                 String am_pm = "";
                                 if (hourOfDay < 12) {
                                     am_pm = "AM";
@@ -260,6 +271,8 @@ public class AdvancedSearchActivity extends AppCompatActivity implements Retrofi
                                 }
                                 if (hourOfDay > 12) {
                                     hourOfDay -= 12;
+                                } else if (hourOfDay == 0) {
+                                    hourOfDay = 12;
                                 }
                                 String datetime = (hourOfDay < 10 ? "0" + hourOfDay : "" + hourOfDay) + ":"
                                         + (minute < 10 ? "0" + minute : "" + minute) + " " + am_pm;
@@ -281,7 +294,7 @@ public class AdvancedSearchActivity extends AppCompatActivity implements Retrofi
         String time = etTime.getText().toString();
         String min_price = etPriceMin.getText().toString();
         String max_price = etPriceMax.getText().toString();
-        // The adapters keep their ids when a field is cleared (or the category changed): send only those shown.
+        // A changed category empties the subcategory field but leaves the subcategory adapter's ids: send only those shown.
         String catId = etCategory.getText().toString().isEmpty() ? "" : categoryListAdapter.cat_id;
         String subCatId = etSubcategory.getText().toString().isEmpty() ? "" : subCategoryListAdapter.subCatID;
 
@@ -359,9 +372,10 @@ public class AdvancedSearchActivity extends AppCompatActivity implements Retrofi
     private void getLocaleData() {
         try {
             String languageData = PreferenceStorage.getKey(CommonLangModel.common_used_texts);
-            // A parse failure falls back to an empty text model, and each label then uses its
-            // cleanLangStr resource fallback.
+            // Missing texts or a parse failure fall back to an empty text model, and each label
+            // then uses its cleanLangStr resource fallback.
             commonTexts = new Gson().fromJson(languageData, LanguageModel.Common_used_texts.class);
+            if (commonTexts == null) commonTexts = new LanguageModel().new Common_used_texts();
         } catch (Exception e) {
             commonTexts = new LanguageModel().new Common_used_texts();
         }
@@ -496,13 +510,13 @@ public class AdvancedSearchActivity extends AppCompatActivity implements Retrofi
             if (categoryList.getData().getCategory_list().size() > 0) {
                 showCategoryPopupWindow(categoryList.getData().getCategory_list());
             } else
-                Toast.makeText(mContext, "No Categories Available", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "No Categories Available", Toast.LENGTH_SHORT).show();
         } else if (object instanceof SubCategoryList) {
             SubCategoryList subCategoryList = (SubCategoryList) object;
             if (subCategoryList.getData().getCategory_list().size() > 0) {
                 showSubCategoryPopupWindow(subCategoryList.getData().getCategory_list());
             } else
-                Toast.makeText(mContext, "No SubCategories Available", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "No SubCategories Available", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import in.ralvavel.upbeat.digital.adapters.ProviderAdapter;
+import in.ralvavel.upbeat.digital.datamodel.CommonLangModel;
 import in.ralvavel.upbeat.digital.datamodel.ProviderListData;
 import in.ralvavel.upbeat.digital.fragments.DatePickerFragment;
+import in.ralvavel.upbeat.digital.utils.PreferenceStorage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +62,32 @@ public class SearchTest extends StubTestBase {
         SearchResultActivity results = results(search);
         waitUntil("no data", () -> results.tvNoData.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, results.rvMyRequestList.getVisibility());
+    }
+
+    @Test
+    public void aClearedCategoryOrSubcategoryIsNoLongerCheckedWhenItsDialogOpensAgain() {
+        AdvancedSearchActivity search = open(1);
+        choose(search, R.id.et_category, "Home services");
+        choose(search, R.id.et_subcategory, "Plumbing");
+        click(search, R.id.btn_clr_subcategory);
+        choose(search, R.id.et_subcategory, "Electrical");
+        assertEquals("Electrical", text(search, R.id.et_subcategory));
+        assertEquals(asList("Home electrician"), providers(results(search)));
+
+        click(search, R.id.btn_clr_category);
+        choose(search, R.id.et_category, "Education");
+        assertEquals("Education", text(search, R.id.et_category));
+        assertEquals(asList("Maths and physics tutor"), providers(results(search)));
+    }
+
+    @Test
+    public void opensWithTheBuiltInTextsWhenNoTextsAreStored() {
+        MainActivity main = launch();
+        PreferenceStorage.removeKey(CommonLangModel.common_used_texts);
+        shadowOf(main).clickMenuItem(R.id.action_search);
+        AdvancedSearchActivity search = next(AdvancedSearchActivity.class);
+        assertEquals("Advanced Search", search.tbToolbar.getTitle().toString());
+        assertEquals("Search", text(search, R.id.btn_search));
     }
 
     // ---- steps ----
