@@ -128,7 +128,7 @@ public class QuestionsCommentsActivity extends AppCompatActivity {
                 Log.e("CommentsPaging", "Load More");
                 isLoading = true;
                 // A null row is appended as the loading placeholder. postCommentsList removes it
-                // when the next page returns code "1".
+                // when the next page returns, or loadFailed when it does not.
                 answerCommentsAdapter.mData.add(null);
                 answerCommentsAdapter.notifyItemInserted(answerCommentsAdapter.mData.size() - 1);
                 //Load more data for recyclerview
@@ -183,7 +183,8 @@ public class QuestionsCommentsActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<POSTQuestionsCommentsList> call, Response<POSTQuestionsCommentsList> response) {
 
-                    if (response.body().getResponse().getResponseCode().equalsIgnoreCase("1")) {
+                    // An HTTP error status comes without a body.
+                    if (response.body() != null && response.body().getResponse().getResponseCode().equalsIgnoreCase("1")) {
 
                         if (isLoadmore) {
                             // Drops the null placeholder. After removal, size equals the removed
@@ -223,7 +224,7 @@ public class QuestionsCommentsActivity extends AppCompatActivity {
                         // comments came back.
                         page_no = String.valueOf(response.body().getData().getNextPage());
                     } else {
-                        AppUtils.showToast(getApplicationContext(), response.body().getResponse().getResponseMessage());
+                        loadFailed(isLoadmore, response.body() != null ? response.body().getResponse().getResponseMessage() : getString(R.string.txt_server_error));
                     }
 
 
@@ -231,13 +232,26 @@ public class QuestionsCommentsActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<POSTQuestionsCommentsList> call, Throwable t) {
-
+                    loadFailed(isLoadmore, getString(R.string.txt_server_error));
                 }
             });
         } else {
-            AppUtils.showToast(getApplicationContext(), getString(R.string.err_no_internet));
+            loadFailed(isLoadmore, getString(R.string.err_no_internet));
 
         }
+    }
+
+    /**
+     * A page that did not come: the loading row of a next page goes and isLoading is reset, so
+     * scrolling to the end asks again, and the reason is shown.
+     */
+    private void loadFailed(boolean isLoadmore, String message) {
+        if (isLoadmore) {
+            answerCommentsAdapter.mData.remove(answerCommentsAdapter.mData.size() - 1);
+            answerCommentsAdapter.notifyItemRemoved(answerCommentsAdapter.mData.size());
+        }
+        isLoading = false;
+        AppUtils.showToast(getApplicationContext(), message);
     }
 
     /**
@@ -253,7 +267,7 @@ public class QuestionsCommentsActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<POSTSendComments> call, Response<POSTSendComments> response) {
 
-                    if (response.body().getResponse().getResponseCode().equalsIgnoreCase("1")) {
+                    if (response.body() != null && response.body().getResponse().getResponseCode().equalsIgnoreCase("1")) {
 
                         comments = "";
                         comment_detail = new POSTQuestionsCommentsList.CommentsList();
@@ -277,7 +291,7 @@ public class QuestionsCommentsActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<POSTSendComments> call, Throwable t) {
-
+                    AppUtils.showToast(getApplicationContext(), getString(R.string.txt_server_error));
                 }
             });
         } else {
@@ -346,6 +360,7 @@ public class QuestionsCommentsActivity extends AppCompatActivity {
             String strCommon = PreferenceStorage.getKey(CommonLangModel.common_used_texts);
             Gson gson = new Gson();
             commonData = gson.fromJson(strCommon, LanguageModel.Common_used_texts.class);
+            if (commonData == null) commonData = new LanguageModel().new Common_used_texts();
         } catch (Exception e) {
             commonData = new LanguageModel().new Common_used_texts();
         }

@@ -93,10 +93,14 @@ public class AnswerCommentsAdapter extends RecyclerView.Adapter {
             itemViewHolder.tvShowMoreReplies.setText(AppUtils.cleanLangStr(mContext, commonData.getLg7_show_more_repli(), R.string.show_more_replies));
 
             // The reply count is compared as text, so any value other than "0" counts as having
-            // replies. In that case the reply link is swapped for "show more replies".
+            // replies. In that case the reply link is swapped for "show more replies"; a recycled
+            // row gets its reply link back otherwise.
             if (!mData.get(position).getRepliesCount().equalsIgnoreCase("0")){
                 itemViewHolder.tvShowMoreReplies.setVisibility(View.VISIBLE);
                 itemViewHolder.tvReply.setVisibility(View.GONE);
+            } else {
+                itemViewHolder.tvShowMoreReplies.setVisibility(View.GONE);
+                itemViewHolder.tvReply.setVisibility(View.VISIBLE);
             }
 
             // The profile image name is appended to a fixed base URL. The placeholder shows while
