@@ -191,8 +191,9 @@ public class HistoryDetailActivity extends BaseNavigationActivity implements Ret
         super.onResume();
 
         // Loads the language data before relabeling. onResume follows onCreate, so these texts
-        // replace the ones set there. It reads requestDataDetail without a null check.
+        // replace the ones set there. Without request data, as in onCreate, nothing is relabeled.
         getLocaleData();
+        if (requestDataDetail == null) return;
 
         tvReqFee.setText(AppUtils.cleanLangStr(this, requestAndProviderList.getLg6_expecting_fee(),
                 R.string.txt_expecting_fee) + requestDataDetail.getCurrencyCode() + " " + requestDataDetail.getAmount());
@@ -278,8 +279,10 @@ public class HistoryDetailActivity extends BaseNavigationActivity implements Ret
     private void getLocaleData() {
         try {
             String languageModel = PreferenceStorage.getKey(CommonLangModel.request_and_provider_list);
-            // If the stored JSON cannot be parsed, the model falls back to an empty one.
+            // If the stored JSON is missing, empty or cannot be parsed, the model falls back to an
+            // empty one.
             requestAndProviderList = new Gson().fromJson(languageModel, LanguageModel.Request_and_provider_list.class);
+            if (requestAndProviderList == null) requestAndProviderList = new LanguageModel().new Request_and_provider_list();
         } catch (Exception e) {
             requestAndProviderList = new LanguageModel().new Request_and_provider_list();
         }

@@ -1,19 +1,23 @@
 package in.ralvavel.upbeat.digital;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 
 import in.ralvavel.upbeat.digital.adapters.HistoryListAdapter;
+import in.ralvavel.upbeat.digital.datamodel.CommonLangModel;
 import in.ralvavel.upbeat.digital.datamodel.HistoryListData;
+import in.ralvavel.upbeat.digital.utils.PreferenceStorage;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Requests;
@@ -95,5 +99,32 @@ public class HistoryTest extends StubTestBase {
         waitUntil("second page", () -> history.hPendingNextPage == 0);
         List<HistoryListData.RequestList> pending = history.pendingFragment.mAdapter.itemsData;
         assertEquals("11 Job 0 10", pending.size() + " " + pending.get(10).getTitle() + " " + history.completedFragment.mAdapter.getItemCount());
+    }
+
+    @Test
+    public void theDetailOpensWithoutStoredRequestTextsAndWithoutARequest() {
+        accepted(server.requests.requests.get(0), "1", 2);
+        signInAs("asha");
+        HistoryActivity history = history().get();
+        PreferenceStorage.removeKey(CommonLangModel.request_and_provider_list);
+        HistoryDetailActivity detail = openPending(history);
+        assertEquals("Accepted by Ravi Kumar + complete", otherParty(detail));
+
+        HistoryDetailActivity none = Robolectric.buildActivity(HistoryDetailActivity.class).setup().get();
+        assertEquals(View.GONE, none.findViewById(R.id.btn_request_complete).getVisibility());
+    }
+
+    @Test
+    public void aTapOnARowWhileTheListChangesIsIgnoredAndWorksOnceLaidOut() {
+        accepted(server.requests.requests.get(0), "1", 2);
+        signInAs("asha");
+        HistoryActivity history = history().get();
+        shows(history, "[" + TAP + "]", "[]");
+        View card = row(history.pendingFragment.rvRequestsList, 0).findViewById(R.id.card_view);
+        while (next() != null) ; // forgets the screens started so far
+        history.pendingFragment.mAdapter.notifyDataSetChanged(); // e.g. a page appended, not laid out yet
+        card.performClick();
+        assertNull(next());
+        openPending(history);
     }
 }

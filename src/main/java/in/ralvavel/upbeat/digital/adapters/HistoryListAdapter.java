@@ -239,7 +239,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         /**
          * The click reads the position at click time, so it follows inserts and removals.
          * getAdapterPosition returns RecyclerView.NO_POSITION while a data change is not yet laid
-         * out.
+         * out; such a click is ignored.
          */
         public HistoryViewHolder(View view) {
             super(view);
@@ -249,6 +249,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     HistoryListData.RequestList historyListData = itemsData.get(position);
                     Intent intent = new Intent(mContext, HistoryDetailActivity.class);
                     intent.putExtra("ViewType", viewType);
