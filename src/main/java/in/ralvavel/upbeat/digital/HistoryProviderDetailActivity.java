@@ -235,6 +235,9 @@ public class HistoryProviderDetailActivity extends BaseNavigationActivity implem
 
             langReqProvData = new Gson().fromJson(req_and_prov, LanguageModel.Request_and_provider_list.class);
             commonData = new Gson().fromJson(common_used, LanguageModel.Common_used_texts.class);
+            // A missing or empty stored string parses to null without throwing.
+            if (langReqProvData == null) langReqProvData = (new LanguageModel()).new Request_and_provider_list();
+            if (commonData == null) commonData = (new LanguageModel()).new Common_used_texts();
         }catch (Exception e){
             langReqProvData = (new LanguageModel()).new Request_and_provider_list();
             commonData = (new LanguageModel()).new Common_used_texts();

@@ -3,6 +3,8 @@ package in.ralvavel.upbeat.digital;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,7 +13,9 @@ import android.view.View;
 import android.widget.RatingBar;
 
 import in.ralvavel.upbeat.digital.adapters.HistoryProviderListAdapter;
+import in.ralvavel.upbeat.digital.datamodel.CommonLangModel;
 import in.ralvavel.upbeat.digital.datamodel.ProviderAvailableTimings;
+import in.ralvavel.upbeat.digital.utils.PreferenceStorage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -120,7 +124,71 @@ public class BookingsTest extends StubTestBase {
         assertEquals("9.967,76.318", maps.getStringExtra("LATITUDE") + "," + maps.getStringExtra("LONGITUDE"));
     }
 
+    @Test
+    public void aBookingsDetailOpensWithoutStoredTexts() {
+        booking("1");
+        ProviderHistoryActivity screen = history("asha", 0).get();
+        PreferenceStorage.removeKey(CommonLangModel.request_and_provider_list);
+        HistoryProviderDetailActivity first = open(screen, 0);
+        assertEquals("Date", text(first, R.id.tv_txt_date_range));
+        PreferenceStorage.removeKey(CommonLangModel.common_used_texts);
+        // created only: the drawer screens' shared resume reads these texts too (not this screen's)
+        HistoryProviderDetailActivity detail = Robolectric.buildActivity(HistoryProviderDetailActivity.class, first.getIntent()).create().get();
+        assertEquals("Show directions", text(detail, R.id.tv_show_direction));
+    }
+
+    @Test
+    public void aTabThatWasEmptyShowsTheBookingsOfALaterReply() {
+        signInAs("asha");
+        ActivityController<ProviderHistoryActivity> asha = emptyHistory(0);
+        signInAs("ravi");
+        ActivityController<ProviderHistoryActivity> ravi = emptyHistory(1);
+        booking("1");
+        ravi.pause().resume();
+        waitUntil("ravi's booking", () -> ravi.get().onMyServices.mAdapter.getItemCount() == 1);
+        signInAs("asha");
+        asha.pause().resume();
+        waitUntil("asha's booking", () -> asha.get().myBookings.mAdapter.getItemCount() == 1);
+        assertEquals("list list", showing(asha.get(), 0) + " " + showing(ravi.get(), 1));
+
+        HistoryProviderListAdapter rows = ravi.get().onMyServices.mAdapter;
+        rows.updateRecyclerView(ravi.get(), rows.itemsData); // the adapter's own list given back
+        assertEquals(1, rows.getItemCount());
+    }
+
+    @Test
+    public void leavingTheScreenBeforeAnEmptyBookingsReplyArrives() {
+        signInAs("asha"); // no bookings
+        ActivityController<ProviderHistoryActivity> screen;
+        synchronized (server) { // the stub answers only once the screen is gone
+            screen = Robolectric.buildActivity(ProviderHistoryActivity.class).setup();
+            idle();
+            assertNotNull(screen.get().myBookings.mAdapter); // its bookings call is sent
+            screen.get().historyViewPager.setCurrentItem(1); // and the other tab's
+            screen.pause().stop().destroy();
+        }
+        long end = System.currentTimeMillis() + 1500;
+        waitUntil("the reply", () -> System.currentTimeMillis() > end);
+        assertNull(screen.get().myBookings.tvNoData);
+        assertNull(screen.get().onMyServices.tvNoData);
+    }
+
     // ---- steps ----
+
+    /** Opens provider history on the tab and waits until it shows that it has no bookings. */
+    private static ActivityController<ProviderHistoryActivity> emptyHistory(int tab) {
+        ActivityController<ProviderHistoryActivity> screen = Robolectric.buildActivity(ProviderHistoryActivity.class).setup();
+        idle();
+        screen.get().historyViewPager.setCurrentItem(tab);
+        waitUntil("no bookings", () -> showing(screen.get(), tab).equals("no data"));
+        return screen;
+    }
+
+    /** Whether the tab shows its list or its no-data text. */
+    private static String showing(ProviderHistoryActivity screen, int tab) {
+        View noData = tab == 0 ? screen.myBookings.tvNoData : screen.onMyServices.tvNoData;
+        return noData.getVisibility() == View.VISIBLE ? "no data" : list(screen, tab).getVisibility() == View.VISIBLE ? "list" : "neither";
+    }
 
     /** Asha's booking of Ravi's plumber (service 1) at Vyttila, in the given service_status. */
     private Bookings.Booking booking(String status) {

@@ -109,7 +109,8 @@ public class HistoryProviderListAdapter extends RecyclerView.Adapter<RecyclerVie
             historyViewHolder.tvRequestDesc1.setText(itemsData.get(position).getNotes());
 
             // A status of "1" (case-insensitive) shows Pending, and any other non-null value shows
-            // Completed. A null status leaves the text from the recycled holder in place.
+            // Completed. A null status clears the text left by a recycled holder.
+            historyViewHolder.tvRequestStatus.setText("");
             if (itemsData.get(position).getService_status() != null) {
                 if (itemsData.get(position).getService_status().equalsIgnoreCase("1")) {
                     historyViewHolder.tvRequestStatus.setText("Pending");
@@ -167,12 +168,13 @@ public class HistoryProviderListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     /**
      * The contents are replaced, not appended. itemsData is the caller's list, so clear also
-     * empties it for the caller. If newitems is that same list, the adapter ends up empty.
+     * empties it for the caller; newitems is copied first, as it may be that same list.
      */
     public void updateRecyclerView(Context context, List<ProviderHistoryModel.Booking_list> newitems) {
         this.mContext = context;
+        List<ProviderHistoryModel.Booking_list> rows = new ArrayList<>(newitems);
         this.itemsData.clear();
-        this.itemsData.addAll(newitems);
+        this.itemsData.addAll(rows);
         notifyDataSetChanged();
     }
 

@@ -137,6 +137,9 @@ public class BookingMyProvidersFragment extends Fragment implements RetrofitHand
     public void onSuccess(Object result, boolean isFromCache, String reqCode) {
         ProviderHistoryModel response = (ProviderHistoryModel) result;
         ProgressDlg.clearDialog();
+        // The views are null again once onDestroyView has run, e.g. when the user left the
+        // screen while the call was pending.
+        if (tvNoData == null) return;
 
         // A new list is built on each reply. The adapter only sees it through updateRecyclerView.
         myData = new ArrayList<>();
@@ -144,9 +147,10 @@ public class BookingMyProvidersFragment extends Fragment implements RetrofitHand
         if (response.getData().getBooking_list().size() > 0) {
             myData.addAll(response.getData().getBooking_list());
             mAdapter.updateRecyclerView(getActivity(), myData);
+            // Shows the list again if an earlier empty reply hid it.
+            tvNoData.setVisibility(View.GONE);
+            rvRequestsList.setVisibility(View.VISIBLE);
         } else {
-            // Nothing in this class makes the list visible again. After an empty reply, later data
-            // stays hidden.
             tvNoData.setVisibility(View.VISIBLE);
             rvRequestsList.setVisibility(View.GONE);
         }

@@ -110,6 +110,8 @@ public class BookingMyProvidersHistoryFragment extends Fragment implements Retro
     @Override
     public void onSuccess(Object result, boolean isFromCache, String reqCode) {
         ProgressDlg.clearDialog();
+        // The views are null until onCreateView and again once onDestroyView has run.
+        if (tvNoData == null) return;
         ProviderHistoryModel response = (ProviderHistoryModel) result;
         // A new list is built on each reply, and it reaches the adapter only through
         // updateRecyclerView.
@@ -118,8 +120,10 @@ public class BookingMyProvidersHistoryFragment extends Fragment implements Retro
         if (response.getData().getBooking_list().size() > 0) {
             myData.addAll(response.getData().getBooking_list());
             mAdapter.updateRecyclerView(getActivity(), myData);
+            // Shows the list again if an earlier empty reply hid it.
+            tvNoData.setVisibility(View.GONE);
+            rvRequestsList.setVisibility(View.VISIBLE);
         } else {
-            // Once hidden, the list is never shown again by this class.
             tvNoData.setVisibility(View.VISIBLE);
             rvRequestsList.setVisibility(View.GONE);
         }
