@@ -140,6 +140,8 @@ public class RequestDetailActivity extends BaseNavigationActivity implements Ret
     @Override
     protected void onResume() {
         super.onResume();
+        // Without request data, as in onCreate, the views keep their layout defaults.
+        if (requestDataDetail == null) return;
         // The requester id arrives as a string and is parsed to compare with the int user id.
         // Because this runs on every resume, visibility is re-evaluated when returning from other
         // screens, such as the subscription screen.
@@ -257,11 +259,13 @@ public class RequestDetailActivity extends BaseNavigationActivity implements Ret
 
     private void getLocaleData() {
         try {
-            // Localized labels are cached in preferences as JSON. Any parse failure falls back to
-            // an empty model, so the field is never left unset by this method.
+            // Localized labels are cached in preferences as JSON. Any parse failure, or a missing
+            // or empty string (parsed to null), falls back to an empty model, so the field is
+            // never left unset by this method.
             String localString = PreferenceStorage.getKey(CommonLangModel.request_and_provider_list);
             LanguageModel.Request_and_provider_list request_and_provider_list = new Gson().fromJson(localString, LanguageModel.Request_and_provider_list.class);
             requestAndProviderList = request_and_provider_list;
+            if (requestAndProviderList == null) requestAndProviderList = new LanguageModel().new Request_and_provider_list();
         } catch (Exception e) {
             LanguageModel languageModel = new LanguageModel();
             requestAndProviderList = languageModel.new Request_and_provider_list();

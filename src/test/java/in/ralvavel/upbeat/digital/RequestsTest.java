@@ -8,9 +8,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import in.ralvavel.upbeat.digital.adapters.RequestAdapter;
+import in.ralvavel.upbeat.digital.datamodel.CommonLangModel;
 import in.ralvavel.upbeat.digital.datamodel.RequestListData;
 import in.ralvavel.upbeat.digital.fragments.DatePickerFragment;
 import in.ralvavel.upbeat.digital.utils.AppConstants;
+import in.ralvavel.upbeat.digital.utils.PreferenceStorage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -121,5 +123,18 @@ public class RequestsTest extends StubTestBase {
         Intent chat = started(detail.llProvChat);
         assertEquals(ChatRequestorDetailActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("1 Asha Menon", chat.getStringExtra(AppConstants.chatFrom) + " " + chat.getStringExtra(AppConstants.chatUsername));
+    }
+
+    @Test
+    public void theDetailOpensWithoutStoredRequestTextsAndWithoutARequest() {
+        signInAs("ravi");
+        View row = row(dashboard(), TAP);
+        PreferenceStorage.removeKey(CommonLangModel.request_and_provider_list);
+        RequestDetailActivity detail = openCard(row, RequestDetailActivity.class);
+        assertEquals("Accept request", text(detail.btnRequestAccept));
+        assertEquals(View.VISIBLE, detail.btnRequestAccept.getVisibility());
+
+        RequestDetailActivity none = Robolectric.buildActivity(RequestDetailActivity.class).setup().get();
+        assertEquals(View.GONE, none.btnRequestAccept.getVisibility());
     }
 }

@@ -131,16 +131,16 @@ public class RequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 }
             }
+            // All three fields are reset before parsing, because holders are recycled and may
+            // still show another row's text.
+            requestViewHolder.tvRequestDesc1.setVisibility(View.INVISIBLE);
+            requestViewHolder.tvRequestDesc2.setVisibility(View.INVISIBLE);
+            requestViewHolder.tvRequestDesc3.setVisibility(View.INVISIBLE);
             try {
                 // The description is a JSON array string. At most the first three entries are
                 // shown, one per TextView. A field whose cleaned entry is empty stays INVISIBLE
                 // and keeps its space.
                 JSONArray jsonArray = new JSONArray(itemsData.get(position).getDescription());
-                // All three fields are reset before filling them, because holders are recycled and
-                // may still show another row's text.
-                requestViewHolder.tvRequestDesc1.setVisibility(View.INVISIBLE);
-                requestViewHolder.tvRequestDesc2.setVisibility(View.INVISIBLE);
-                requestViewHolder.tvRequestDesc3.setVisibility(View.INVISIBLE);
                 if (jsonArray.length() == 1) {
                     requestViewHolder.tvRequestDesc1.setText(AppUtils.cleanString(mContext, jsonArray.getString(0)));
                     if (!(AppUtils.cleanString(mContext, jsonArray.getString(0))).isEmpty()) {
@@ -328,6 +328,7 @@ public class RequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View v) {
                     int pos = RequestViewHolder.this.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     RequestListData.RequestList requestList = itemsData.get(pos);
                     Intent intent = new Intent(mContext, EditRequestActivity.class);
                     intent.putExtra("ViewType", viewType);
@@ -340,7 +341,8 @@ public class RequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View v) {
 
                     // Deleting is left to the host, which gets the request id. Other hosts ignore
-                    // the click.
+                    // the click, as does a row whose position is not laid out yet.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (mActivity instanceof MainActivity) {
                         ((MainActivity) mActivity).deleteRequest(itemsData.get(getAdapterPosition()).getRId());
                     } else if (mActivity instanceof MyRequestListActivity) {
