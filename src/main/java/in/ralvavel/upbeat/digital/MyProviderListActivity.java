@@ -181,6 +181,8 @@ public class MyProviderListActivity extends BaseNavigationActivity implements Re
                     PreferenceStorage.getKey("MY_LANGUAGE")), "ProviderListData", MyProviderListActivity.this, isLoadMore);
         } else {
             AppUtils.showToast(getApplicationContext(), AppUtils.cleanLangStr(MyProviderListActivity.this, commonData.getLg7_please_enable_i(), R.string.txt_enable_internet));
+            // A load-more sent nothing, so its loading row goes and paging can start again.
+            if (isLoadMore) noDataHandling(null, true, "ProviderListData");
         }
     }
 
@@ -191,7 +193,7 @@ public class MyProviderListActivity extends BaseNavigationActivity implements Re
                 if (isFrom) {
                     // Drops the null loading row before the new page is applied.
                     mAdapter.itemsData.remove(mAdapter.itemsData.size() - 1);
-                    mAdapter.notifyItemRemoved(mAdapter.itemsData.size() - 1);
+                    mAdapter.notifyItemRemoved(mAdapter.itemsData.size());
                 }
                 providerListData = (ProviderListData) response;
                 isLoading = false;
@@ -246,7 +248,7 @@ public class MyProviderListActivity extends BaseNavigationActivity implements Re
                 // other failure hides the list.
                 if (isFrom && mAdapter != null && mAdapter.itemsData != null && mAdapter.itemsData.size() > 0) {
                     mAdapter.itemsData.remove(mAdapter.itemsData.size() - 1);
-                    mAdapter.notifyItemRemoved(mAdapter.itemsData.size() - 1);
+                    mAdapter.notifyItemRemoved(mAdapter.itemsData.size());
                 } else {
                     rvMyProviderList.setVisibility(View.GONE);
                     tvNoData.setVisibility(View.VISIBLE);
@@ -267,12 +269,12 @@ public class MyProviderListActivity extends BaseNavigationActivity implements Re
      */
     private void getLocaleData() {
 
-        // Only an exception restores the default model. Whatever Gson returns otherwise is kept as
-        // is.
+        // An exception or a missing stored text (Gson then returns null) restores the default model.
         try {
             String value = PreferenceStorage.getKey(CommonLangModel.request_and_provider_list);
             Gson gson = new Gson();
             requestAndProviderList = gson.fromJson(value, LanguageModel.Request_and_provider_list.class);
+            if (requestAndProviderList == null) requestAndProviderList = new LanguageModel().new Request_and_provider_list();
         } catch (Exception e) {
             requestAndProviderList = new LanguageModel().new Request_and_provider_list();
         }

@@ -100,6 +100,7 @@ public class ProvideActivity extends BaseAppCompatActivity implements RetrofitHa
         }
         // savedState holds the inner bundle written by saveState(), so the list sits under
         // "PROVIDER_LIST" there.
+        if (savedInstanceState != null) savedState = savedInstanceState.getBundle("PROVIDER_LIST");
         if (savedState != null) {
             myData = savedState.getParcelableArrayList("PROVIDER_LIST");
             if (myData != null && myData.size() > 0) {
@@ -245,6 +246,8 @@ public class ProvideActivity extends BaseAppCompatActivity implements RetrofitHa
 
         } else {
             AppUtils.showToast(getApplicationContext(), AppUtils.cleanLangStr(this, commonData.getLg7_please_enable_i(), R.string.txt_enable_internet));
+            // A load-more sent nothing, so its loading row goes and paging can start again.
+            if (isLoadMore) noDataHandling(null, true, "ProviderListData");
         }
     }
 
@@ -254,10 +257,11 @@ public class ProvideActivity extends BaseAppCompatActivity implements RetrofitHa
         switch (reqType) {
             case "ProviderListData":
                 providerListData = (ProviderListData) object;
-                if (isLoadMore) {
-                    // Drops the loading row added in onLoadMore before the new page is appended.
+                // Drops the loading row added in onLoadMore before the new page is appended. A delete
+                // meanwhile has already replaced the list, loading row and all.
+                if (isLoadMore && mAdapter.itemsData.size() > 0 && mAdapter.itemsData.get(mAdapter.itemsData.size() - 1) == null) {
                     mAdapter.itemsData.remove(mAdapter.itemsData.size() - 1);
-                    mAdapter.notifyItemRemoved(mAdapter.itemsData.size() - 1);
+                    mAdapter.notifyItemRemoved(mAdapter.itemsData.size());
                 }
                 isInitiated = true;
                 // Clearing the flag lets the scroll listener trigger the next page again.
@@ -330,7 +334,7 @@ public class ProvideActivity extends BaseAppCompatActivity implements RetrofitHa
         if (reqType.equalsIgnoreCase("ProviderListData")) {
             if (isLoadMore && mAdapter != null && mAdapter.itemsData != null && mAdapter.itemsData.size() > 0) {
                 mAdapter.itemsData.remove(mAdapter.itemsData.size() - 1);
-                mAdapter.notifyItemRemoved(mAdapter.itemsData.size() - 1);
+                mAdapter.notifyItemRemoved(mAdapter.itemsData.size());
             } else {
                 rvProvidersList.setVisibility(View.GONE);
                 tvNoData.setVisibility(View.VISIBLE);

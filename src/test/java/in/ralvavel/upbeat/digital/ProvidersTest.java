@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import in.ralvavel.upbeat.digital.adapters.ProviderAdapter;
 import in.ralvavel.upbeat.digital.datamodel.ProviderListData;
 import in.ralvavel.upbeat.digital.utils.AppConstants;
 import in.ralvavel.upbeat.digital.utils.PreferenceStorage;
@@ -22,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 import stubserver.Providers;
@@ -167,7 +173,60 @@ public class ProvidersTest extends StubTestBase {
         assertEquals("1", started(detail.tvReviews).getStringExtra("CatID"));
     }
 
+    @Test
+    public void scrollingToTheEndOfflineDropsTheLoadingRowAndOnlineTheNextPageFollows() {
+        login("ravi", false);
+        for (int i = 0; i < 9; i++) { // Ravi then has 11 services, 11 in category 1 too
+            Providers.Provider p = new Providers.Provider();
+            p.id = 100 + i;
+            p.ownerId = 2;
+            p.title = "Odd job " + i;
+            p.description = p.availability = "[]";
+            p.categoryId = p.subcategoryId = "1";
+            p.contact = "9123456780";
+            p.location = "Kochi";
+            p.startDate = "2026-12-01";
+            p.endDate = "2027-12-31";
+            server.providers.providers.add(p);
+        }
+        MyProviderListActivity mine = myServices(10);
+        nextPageOfflineThenOnline(mine, mine.rvMyProviderList);
+        ProvideActivity category = category("1");
+        waitUntil("first page", () -> category.mAdapter.getItemCount() == 10);
+        nextPageOfflineThenOnline(category, category.rvProvidersList);
+    }
+
     // ---- steps ----
+
+    /** Scrolls the 10-row first page to its end with no network: the loading row (at 10) goes; then, online, the 11th row comes. */
+    private static void nextPageOfflineThenOnline(Activity screen, RecyclerView list) {
+        int[] removedAt = {-1};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                removedAt[0] = start;
+            }
+        });
+        ConnectivityManager network = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        scrollToEnd(list);
+        assertEquals("10 rows, loading row removed at 10", list.getAdapter().getItemCount() + " rows, loading row removed at " + removedAt[0]);
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        removedAt[0] = -1;
+        list.scrollBy(0, -100000);
+        scrollToEnd(list);
+        waitUntil("second page", () -> list.getAdapter().getItemCount() == 11 && ((ProviderAdapter) list.getAdapter()).itemsData.get(10) != null);
+        assertEquals("Quick plumbing repairs", text(row(list, 10), R.id.tv_request_title)); // the oldest
+        assertEquals(10, removedAt[0]);
+    }
+
+    private static void scrollToEnd(RecyclerView list) {
+        layOut(list, 1000).scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
 
     private void login(String name, boolean subscribed) {
         server.accounts.setSubscription(name + "@example.com", subscribed ? 1 : 0);
