@@ -97,11 +97,12 @@ public class ProviderReviewListActivity extends BaseAppCompatActivity implements
 
     private void getLocaleData() {
         try {
-            // Any exception while reading or parsing the stored JSON falls back to the default
-            // texts.
+            // Any exception while reading or parsing the stored JSON, or no stored JSON (Gson then
+            // returns null), falls back to the default texts.
             String getStoredJSON = PreferenceStorage.getKey(CommonLangModel.common_used_texts);
             Gson gs = new Gson();
             commonData = gs.fromJson(getStoredJSON, LanguageModel.Common_used_texts.class);
+            if (commonData == null) commonData = new LanguageModel().new Common_used_texts();
         } catch (Exception e) {
             commonData = new LanguageModel().new Common_used_texts();
         }

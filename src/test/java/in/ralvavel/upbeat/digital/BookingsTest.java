@@ -11,7 +11,9 @@ import android.view.View;
 import android.widget.RatingBar;
 
 import in.ralvavel.upbeat.digital.adapters.HistoryProviderListAdapter;
+import in.ralvavel.upbeat.digital.datamodel.CommonLangModel;
 import in.ralvavel.upbeat.digital.datamodel.ProviderAvailableTimings;
+import in.ralvavel.upbeat.digital.utils.PreferenceStorage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -118,6 +120,14 @@ public class BookingsTest extends StubTestBase {
         Intent maps = next();
         assertEquals(MapsGetDirections.class.getName(), maps.getComponent().getClassName());
         assertEquals("9.967,76.318", maps.getStringExtra("LATITUDE") + "," + maps.getStringExtra("LONGITUDE"));
+    }
+
+    @Test
+    public void theReviewsOpenWithTheirDefaultTitleWhenNoLanguageTextsAreStored() {
+        PreferenceStorage.removeKey(CommonLangModel.common_used_texts);
+        click(plumber(services()), R.id.tv_reviews);
+        ProviderReviewListActivity reviews = next(ProviderReviewListActivity.class);
+        assertEquals("Reviews", reviews.getSupportActionBar().getTitle());
     }
 
     // ---- steps ----
