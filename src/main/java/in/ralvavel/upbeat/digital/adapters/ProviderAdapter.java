@@ -178,13 +178,13 @@ public class ProviderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // the first line, because a line that is blank after cleaning stays hidden.
             try {
 
-                JSONArray jsonArray = new JSONArray(itemsData.get(position).getDescriptionDetails());
-
                 // Hide all three lines first because holders are recycled. Otherwise lines from a
-                // previous row would stay visible.
+                // previous row would stay visible, also when this row's text does not parse.
                 viewHolder.tvRequestDesc1.setVisibility(View.INVISIBLE);
                 viewHolder.tvRequestDesc2.setVisibility(View.INVISIBLE);
                 viewHolder.tvRequestDesc3.setVisibility(View.INVISIBLE);
+
+                JSONArray jsonArray = new JSONArray(itemsData.get(position).getDescriptionDetails());
 
                 if (jsonArray.length() == 1) {
                     viewHolder.tvRequestDesc1.setText(AppUtils.cleanString(mContext, jsonArray.getString(0)));
@@ -241,6 +241,8 @@ public class ProviderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 //SHOW PROVIDER IMAGE
                 if(!itemsData.get(position).getProviderId().equalsIgnoreCase(String.valueOf(PreferenceStorage.getIntKey("user_id")))) {
                     viewHolder.tvTxtChat.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.tvTxtChat.setVisibility(View.GONE);
                 }
                 imageUrlStr = itemsData.get(position).getProfileImg();
                 // This dials getProfileContactNo, which is a different field from the number

@@ -26,8 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binding and the item count read category_list, which is assigned by the (Context, List)
- * constructor.
+ * Binding and the item count read category_list, which both constructors assign.
  */
 public class ProviderReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public OnLoadMoreListener mOnLoadMoreListener;
@@ -45,6 +44,7 @@ public class ProviderReviewListAdapter extends RecyclerView.Adapter<RecyclerView
         this.mActivity = mActivity;
         this.mContext = mContext;
         this.itemsData = itemsData;
+        this.category_list = itemsData;
         this.viewType = viewType;
 
         // Labels come from the hosting activity when it is MainActivity or MyProviderListActivity.

@@ -138,6 +138,8 @@ public class ProvideFragment extends Fragment {
 
             }
         }
+        // The new view's adapter holds the list from now on, so a later save reads it again.
+        createdStateInDestroyView = false;
         mAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
