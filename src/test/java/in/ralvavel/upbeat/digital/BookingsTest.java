@@ -129,11 +129,9 @@ public class BookingsTest extends StubTestBase {
         booking("1");
         ProviderHistoryActivity screen = history("asha", 0).get();
         PreferenceStorage.removeKey(CommonLangModel.request_and_provider_list);
-        HistoryProviderDetailActivity first = open(screen, 0);
-        assertEquals("Date", text(first, R.id.tv_txt_date_range));
         PreferenceStorage.removeKey(CommonLangModel.common_used_texts);
-        // created only: the drawer screens' shared resume reads these texts too (not this screen's)
-        HistoryProviderDetailActivity detail = Robolectric.buildActivity(HistoryProviderDetailActivity.class, first.getIntent()).create().get();
+        HistoryProviderDetailActivity detail = open(screen, 0);
+        assertEquals("Date", text(detail, R.id.tv_txt_date_range));
         assertEquals("Show directions", text(detail, R.id.tv_show_direction));
     }
 
@@ -171,6 +169,14 @@ public class BookingsTest extends StubTestBase {
         waitUntil("the reply", () -> System.currentTimeMillis() > end);
         assertNull(screen.get().myBookings.tvNoData);
         assertNull(screen.get().onMyServices.tvNoData);
+    }
+
+    @Test
+    public void theReviewsOpenWithTheirDefaultTitleWhenNoLanguageTextsAreStored() {
+        PreferenceStorage.removeKey(CommonLangModel.common_used_texts);
+        click(plumber(services()), R.id.tv_reviews);
+        ProviderReviewListActivity reviews = next(ProviderReviewListActivity.class);
+        assertEquals("Reviews", reviews.getSupportActionBar().getTitle());
     }
 
     // ---- steps ----
