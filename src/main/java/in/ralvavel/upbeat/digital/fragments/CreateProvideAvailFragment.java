@@ -173,10 +173,16 @@ public class CreateProvideAvailFragment extends Fragment {
             TextView tvTo;
             try
             {
-                // findViewHolderForAdapterPosition returns null for rows that are not laid out.
-                // The resulting exception ends the loop, so that row and every later row are
-                // skipped.
-                mView = rvAvailParent.findViewHolderForAdapterPosition(x).itemView;
+                // findViewHolderForAdapterPosition returns null for rows that are not laid out
+                // (scrolled off a short screen). A spare holder bound by the adapter then shows
+                // the row's state, which the adapter keeps in its row data.
+                RecyclerView.ViewHolder holder = rvAvailParent.findViewHolderForAdapterPosition(x);
+                if (holder == null)
+                {
+                    holder = mAdapter.createViewHolder(rvAvailParent, mAdapter.getItemViewType(x));
+                    mAdapter.bindViewHolder(holder, x);
+                }
+                mView = holder.itemView;
                 Switch mSwitch = mView.findViewById(R.id.switch_select);
                 tvFrom = mView.findViewById(R.id.tv_from_time);
                 tvTo = mView.findViewById(R.id.tv_to_time);
@@ -189,7 +195,7 @@ public class CreateProvideAvailFragment extends Fragment {
             }
             catch (Exception e)
             {
-                // stop at the first row whose view is not available
+                // stop at the first row without its switch or time views
                 break;
             }
 

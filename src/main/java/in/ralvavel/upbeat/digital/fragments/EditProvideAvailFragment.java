@@ -186,14 +186,18 @@ public class EditProvideAvailFragment extends Fragment {
         mActivity.providerData.setToDate(etToDate.getText().toString());
 
 
-        // State is read from the bound row views, not the adapter data, so every row must be laid
-        // out when submit is pressed.
+        // State is read from the bound row views. A row that is not laid out (scrolled off a short
+        // screen) has no holder: a spare one bound by the adapter shows the state it keeps.
         int itemCount = rvAvailParent.getAdapter().getItemCount();
         ArrayList<JSONObject> arrJson = new ArrayList<JSONObject>();
         // dayIndex is rebuilt on every submit, and validateDateRange reads it.
         dayIndex = new ArrayList<>();
         for (int i = 0; i < itemCount; i++) {
             RecyclerView.ViewHolder holder = rvAvailParent.findViewHolderForAdapterPosition(i);
+            if (holder == null) {
+                holder = mAdapter.createViewHolder(rvAvailParent, mAdapter.getItemViewType(i));
+                mAdapter.bindViewHolder(holder, i);
+            }
             Switch switchDay = (Switch) holder.itemView.findViewById(R.id.switch_select);
             TextView tvFromTiime = (TextView) holder.itemView.findViewById(R.id.tv_from_time);
             TextView tvToTiime = (TextView) holder.itemView.findViewById(R.id.tv_to_time);
