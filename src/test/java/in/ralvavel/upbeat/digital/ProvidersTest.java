@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import in.ralvavel.upbeat.digital.datamodel.ProviderListData;
 import in.ralvavel.upbeat.digital.utils.AppConstants;
@@ -165,6 +167,17 @@ public class ProvidersTest extends StubTestBase {
         assertEquals("1", ((ProviderListData.ProviderList) started(detail.btnBook).getParcelableExtra("ProviderData")).getPId());
         assertEquals("1", started(detail.tvComments).getStringExtra("QuestionID"));
         assertEquals("1", started(detail.tvReviews).getStringExtra("CatID"));
+    }
+
+    @Test
+    public void removingTheFilledDescriptionBesideAnEmptyOneLeavesARowToTypeIn() {
+        LinearLayout rows = startCreating().findViewById(R.id.ll_desc_parent);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_decs)).setText("Packing and loading");
+        click(rows.getChildAt(0).findViewById(R.id.btn_desc_add));
+        click(rows.getChildAt(0).findViewById(R.id.btn_desc_remove));
+        assertEquals(1, rows.getChildCount());
+        assertEquals("", text(rows.getChildAt(0), R.id.et_decs));
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.btn_desc_add).getVisibility());
     }
 
     @Test

@@ -487,7 +487,8 @@ public class CreateProvideInfoFragment extends Fragment implements RetrofitHandl
         int count = Integer.parseInt(strArr[1]);
         llDescParent.removeViewAt(count - 1);
         // getDescData runs after the removal, so the removed row's text is not collected. Blank
-        // rows are dropped as well and are not rebuilt.
+        // rows are dropped as well and are not rebuilt; when no text is left, one empty row is
+        // added, as at the start.
         getDescData();
         llDescParent.removeAllViews();
         // The counter is reset so the rebuilt rows are numbered from 1 again.
@@ -495,6 +496,7 @@ public class CreateProvideInfoFragment extends Fragment implements RetrofitHandl
         for (int i = 0; i < descDataList.size(); i++) {
             addDescView(true, descDataList.get(i));
         }
+        if (descDataList.isEmpty()) addDescView(false);
     }
 
     /**
