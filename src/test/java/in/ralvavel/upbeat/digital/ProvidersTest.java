@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,7 @@ import in.ralvavel.upbeat.digital.utils.PreferenceStorage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -208,6 +210,35 @@ public class ProvidersTest extends StubTestBase {
         waitUntil("saved", edit::isFinishing);
         assertEquals("[{\"day\":\"2\",\"from_time\":\"17:00:00\",\"to_time\":\"19:00:00\"},{\"day\":\"4\",\"from_time\":\"17:00:00\",\"to_time\":\"19:00:00\"}]",
                 server.providers.byId("3").availability);
+    }
+
+    @Test
+    public void rotatingTheCreateFormOnEitherStepBringsBackNoPickerWithoutItsField() {
+        login("meera", true);
+        click(category("5").findViewById(R.id.fab_provider));
+        ActivityController<CreateProviderActivity> screen = start(CreateProviderActivity.class, next());
+        idle();
+        screen.recreate(); // on the info step
+        idle();
+        fillInfo(screen.get(), "9000011111");
+        click(screen.get(), R.id.btn_provider_next);
+        click(screen.get(), R.id.et_from_date);
+        screen.recreate(); // on the days step, with the date picker open
+        idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            assertFalse(dialog instanceof DatePickerDialog && dialog.isShowing());
+    }
+
+    @Test
+    public void rotatingTheEditFormOnTheDaysStepKeepsTheScreen() {
+        login("asha", false);
+        click(swipe(row(myServices(1).rvMyProviderList, 0)).findViewById(R.id.ll_prov_edit));
+        ActivityController<EditProviderActivity> screen = start(EditProviderActivity.class, next());
+        idle();
+        click(screen.get(), R.id.btn_provider_next);
+        screen.recreate();
+        idle();
+        assertFalse(screen.get().isFinishing());
     }
 
     // ---- steps ----

@@ -66,8 +66,9 @@ public class CreateProvideAvailFragment extends Fragment {
 
     /**
      * Must be called before the fragment's view is created, because onCreateView reads mActivity,
-     * mContext and the activity's label list. Without it those fields are still null at that
-     * point. The label list set at construction is replaced by the activity's own.
+     * mContext and the activity's label list. A step the framework recreates (e.g. after a
+     * rotation) has not had it called, so onCreateView calls it with the host activity. The label
+     * list set at construction is replaced by the activity's own.
      */
     public void myCreateProvideAvailFragment(CreateProviderActivity mActivity)
     {
@@ -78,6 +79,7 @@ public class CreateProvideAvailFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mActivity == null) myCreateProvideAvailFragment((CreateProviderActivity) getActivity());
         View view = inflater.inflate(R.layout.fragment_create_provider_avail, container, false);
         // The view fields stay null until this bind runs, so every use of them has to come after
         // it.

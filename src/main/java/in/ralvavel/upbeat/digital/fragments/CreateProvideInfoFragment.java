@@ -115,7 +115,8 @@ public class CreateProvideInfoFragment extends Fragment implements RetrofitHandl
     /**
      * Must be called before the fragment's view is created. onCreateView reads mActivity, mContext
      * and the two language models set here, and the field defaults are replaced by the activity's
-     * own instances.
+     * own instances. A step the framework recreates (e.g. after a rotation) has not had it called,
+     * so onCreateView calls it with the host activity.
      */
     public void myCreateProvideInfoFragment(CreateProviderActivity mActivity) {
         this.mActivity = mActivity;
@@ -128,6 +129,7 @@ public class CreateProvideInfoFragment extends Fragment implements RetrofitHandl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (mActivity == null) myCreateProvideInfoFragment((CreateProviderActivity) getActivity());
         View view = inflater.inflate(R.layout.fragment_create_provider_info, container, false);
         // Binding has to happen before the init calls below, because they and the label setup use
         // the bound views.

@@ -75,6 +75,9 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 	
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		// Recreated by the framework (e.g. after a rotation) through the empty constructor, the
+		// picker has no field to write to, so it closes instead of failing on a pick or cancel.
+		if (showDate == null) dismiss();
 		// Use the current date as the default date in the picker
 		Calendar c = Calendar.getInstance();
 		// The initial date is setDate if given. Otherwise it is the limit when the limit is a

@@ -43,7 +43,8 @@ import org.json.JSONObject;
 /**
  * Edits a provider's date range and weekly availability, then posts through EditProviderActivity.
  * myCreateProvideAvailFragment must run before onCreateView, which reads mActivity, mContext and
- * providerDataDetail.
+ * providerDataDetail; a step the framework recreates (e.g. after a rotation) takes them from the
+ * host activity there.
  */
 public class EditProvideAvailFragment extends Fragment {
     @BindView(R.id.tv_txt_availability)
@@ -79,6 +80,7 @@ public class EditProvideAvailFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mActivity == null) myCreateProvideAvailFragment((EditProviderActivity) getActivity(), ((EditProviderActivity) getActivity()).provider);
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_create_provider_avail, container, false);
 
