@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -210,6 +211,18 @@ public class ProvidersTest extends StubTestBase {
         waitUntil("saved", edit::isFinishing);
         assertEquals("[{\"day\":\"2\",\"from_time\":\"17:00:00\",\"to_time\":\"19:00:00\"},{\"day\":\"4\",\"from_time\":\"17:00:00\",\"to_time\":\"19:00:00\"}]",
                 server.providers.byId("3").availability);
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void anEditOnADeviceInGermanReadsTheFormsEnglishDates() {
+        login("asha", false);
+        click(swipe(row(myServices(1).rvMyProviderList, 0)).findViewById(R.id.ll_prov_edit));
+        EditProviderActivity edit = follow(EditProviderActivity.class);
+        click(edit, R.id.btn_provider_next);
+        assertEquals("01-Dec-2026", text(edit, R.id.et_from_date));
+        click(edit, R.id.btn_provider_submit);
+        waitUntil("saved", edit::isFinishing);
     }
 
     @Test

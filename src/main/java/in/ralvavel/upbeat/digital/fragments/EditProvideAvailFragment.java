@@ -100,7 +100,7 @@ public class EditProvideAvailFragment extends Fragment {
         // for the picker limits. Any failure is only logged and leaves the field empty.
         try {
             String firstParse = AppUtils.formatDateToApp(providerDataDetail.getStartDate());
-            Date date = new SimpleDateFormat("dd-MMM-yyyy").parse(firstParse);
+            Date date = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(firstParse);
             etFromDate.setTag(date.getTime());
             etFromDate.setText(firstParse);
 
@@ -110,7 +110,7 @@ public class EditProvideAvailFragment extends Fragment {
 
         try {
             String firstParse = AppUtils.formatDateToApp(providerDataDetail.getEndDate());
-            Date date = new SimpleDateFormat("dd-MMM-yyyy").parse(firstParse);
+            Date date = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(firstParse);
             etToDate.setTag(date.getTime());
             etToDate.setText(firstParse);
 
@@ -358,7 +358,7 @@ public class EditProvideAvailFragment extends Fragment {
         if (val < 7) {
             // If parsing fails, the dates stay null and getWeekDayNames returns an empty list. Any
             // selected day then fails the check.
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault());
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
             try {
                 dateFrom = simpleDateFormat.parse(etFromDate.getText().toString());
                 dateTo = simpleDateFormat.parse(etToDate.getText().toString());
@@ -390,7 +390,7 @@ public class EditProvideAvailFragment extends Fragment {
         Date dateFrom = null;
         Date dateTo = null;
         long difference = 0;
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
 
         try {
             dateFrom = simpleDateFormat.parse(fromDate);
