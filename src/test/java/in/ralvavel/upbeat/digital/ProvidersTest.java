@@ -7,14 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.Context;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import in.ralvavel.upbeat.digital.adapters.ProviderAdapter;
 import in.ralvavel.upbeat.digital.datamodel.ProviderListData;
@@ -24,6 +24,8 @@ import in.ralvavel.upbeat.digital.utils.PreferenceStorage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -190,16 +192,98 @@ public class ProvidersTest extends StubTestBase {
             server.providers.providers.add(p);
         }
         MyProviderListActivity mine = myServices(10);
-        nextPageOfflineThenOnline(mine, mine.rvMyProviderList);
+        nextPageOfflineThenOnline(mine.rvMyProviderList);
         ProvideActivity category = category("1");
         waitUntil("first page", () -> category.mAdapter.getItemCount() == 10);
-        nextPageOfflineThenOnline(category, category.rvProvidersList);
+        nextPageOfflineThenOnline(category.rvProvidersList);
+    }
+
+    @Test
+    public void removingTheFilledDescriptionBesideAnEmptyOneLeavesARowToTypeIn() {
+        LinearLayout rows = startCreating().findViewById(R.id.ll_desc_parent);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_decs)).setText("Packing and loading");
+        click(rows.getChildAt(0).findViewById(R.id.btn_desc_add));
+        click(rows.getChildAt(0).findViewById(R.id.btn_desc_remove));
+        assertEquals(1, rows.getChildCount());
+        assertEquals("", text(rows.getChildAt(0), R.id.et_decs));
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.btn_desc_add).getVisibility());
+    }
+
+    @Test
+    public void aProviderCreatedOnAShortScreenKeepsTheDaysScrolledOffIt() {
+        CreateProviderActivity create = startCreating();
+        fillInfo(create, "9000011111");
+        click(create, R.id.btn_provider_next);
+        RecyclerView days = create.findViewById(R.id.rv_avail_parent);
+        setDay(days, 2, 8, 12); // Monday
+        setDay(days, 6, 14, 18); // Friday
+        pickDate(create, R.id.et_from_date, monday(0));
+        pickDate(create, R.id.et_to_date, monday(4));
+        assertNull(layOut(days, 100).findViewHolderForAdapterPosition(6));
+        click(create, R.id.btn_provider_submit);
+        waitUntil("created", create::isFinishing);
+        assertEquals("[{\"day\":\"2\",\"from_time\":\"08:00:00\",\"to_time\":\"12:00:00\"},{\"day\":\"6\",\"from_time\":\"14:00:00\",\"to_time\":\"18:00:00\"}]",
+                server.providers.byId("5").availability);
+    }
+
+    @Test
+    public void anEditOnAShortScreenKeepsTheDaysScrolledOffIt() {
+        login("asha", false);
+        click(swipe(row(myServices(1).rvMyProviderList, 0)).findViewById(R.id.ll_prov_edit));
+        EditProviderActivity edit = follow(EditProviderActivity.class);
+        click(edit, R.id.btn_provider_next);
+        assertNull(layOut(edit.findViewById(R.id.rv_avail_parent), 100).findViewHolderForAdapterPosition(2));
+        click(edit, R.id.btn_provider_submit);
+        waitUntil("saved", edit::isFinishing);
+        assertEquals("[{\"day\":\"2\",\"from_time\":\"17:00:00\",\"to_time\":\"19:00:00\"},{\"day\":\"4\",\"from_time\":\"17:00:00\",\"to_time\":\"19:00:00\"}]",
+                server.providers.byId("3").availability);
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void anEditOnADeviceInGermanReadsTheFormsEnglishDates() {
+        login("asha", false);
+        click(swipe(row(myServices(1).rvMyProviderList, 0)).findViewById(R.id.ll_prov_edit));
+        EditProviderActivity edit = follow(EditProviderActivity.class);
+        click(edit, R.id.btn_provider_next);
+        assertEquals("01-Dec-2026", text(edit, R.id.et_from_date));
+        click(edit, R.id.btn_provider_submit);
+        waitUntil("saved", edit::isFinishing);
+    }
+
+    @Test
+    public void rotatingTheCreateFormOnEitherStepBringsBackNoPickerWithoutItsField() {
+        login("meera", true);
+        click(category("5").findViewById(R.id.fab_provider));
+        ActivityController<CreateProviderActivity> screen = start(CreateProviderActivity.class, next());
+        idle();
+        screen.recreate(); // on the info step
+        idle();
+        fillInfo(screen.get(), "9000011111");
+        click(screen.get(), R.id.btn_provider_next);
+        click(screen.get(), R.id.et_from_date);
+        screen.recreate(); // on the days step, with the date picker open
+        idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            assertFalse(dialog instanceof DatePickerDialog && dialog.isShowing());
+    }
+
+    @Test
+    public void rotatingTheEditFormOnTheDaysStepKeepsTheScreen() {
+        login("asha", false);
+        click(swipe(row(myServices(1).rvMyProviderList, 0)).findViewById(R.id.ll_prov_edit));
+        ActivityController<EditProviderActivity> screen = start(EditProviderActivity.class, next());
+        idle();
+        click(screen.get(), R.id.btn_provider_next);
+        screen.recreate();
+        idle();
+        assertFalse(screen.get().isFinishing());
     }
 
     // ---- steps ----
 
     /** Scrolls the 10-row first page to its end with no network: the loading row (at 10) goes; then, online, the 11th row comes. */
-    private static void nextPageOfflineThenOnline(Activity screen, RecyclerView list) {
+    private static void nextPageOfflineThenOnline(RecyclerView list) {
         int[] removedAt = {-1};
         list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -207,13 +291,11 @@ public class ProvidersTest extends StubTestBase {
                 removedAt[0] = start;
             }
         });
-        ConnectivityManager network = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
+        network(false);
         scrollToEnd(list);
         assertEquals("10 rows, loading row removed at 10", list.getAdapter().getItemCount() + " rows, loading row removed at " + removedAt[0]);
 
-        shadowOf(network).setActiveNetworkInfo(online);
+        network(true);
         removedAt[0] = -1;
         list.scrollBy(0, -100000);
         scrollToEnd(list);

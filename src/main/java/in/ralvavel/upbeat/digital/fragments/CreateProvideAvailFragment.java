@@ -66,8 +66,9 @@ public class CreateProvideAvailFragment extends Fragment {
 
     /**
      * Must be called before the fragment's view is created, because onCreateView reads mActivity,
-     * mContext and the activity's label list. Without it those fields are still null at that
-     * point. The label list set at construction is replaced by the activity's own.
+     * mContext and the activity's label list. A step the framework recreates (e.g. after a
+     * rotation) has not had it called, so onCreateView calls it with the host activity. The label
+     * list set at construction is replaced by the activity's own.
      */
     public void myCreateProvideAvailFragment(CreateProviderActivity mActivity)
     {
@@ -78,6 +79,7 @@ public class CreateProvideAvailFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mActivity == null) myCreateProvideAvailFragment((CreateProviderActivity) getActivity());
         View view = inflater.inflate(R.layout.fragment_create_provider_avail, container, false);
         // The view fields stay null until this bind runs, so every use of them has to come after
         // it.
@@ -173,10 +175,16 @@ public class CreateProvideAvailFragment extends Fragment {
             TextView tvTo;
             try
             {
-                // findViewHolderForAdapterPosition returns null for rows that are not laid out.
-                // The resulting exception ends the loop, so that row and every later row are
-                // skipped.
-                mView = rvAvailParent.findViewHolderForAdapterPosition(x).itemView;
+                // findViewHolderForAdapterPosition returns null for rows that are not laid out
+                // (scrolled off a short screen). A spare holder bound by the adapter then shows
+                // the row's state, which the adapter keeps in its row data.
+                RecyclerView.ViewHolder holder = rvAvailParent.findViewHolderForAdapterPosition(x);
+                if (holder == null)
+                {
+                    holder = mAdapter.createViewHolder(rvAvailParent, mAdapter.getItemViewType(x));
+                    mAdapter.bindViewHolder(holder, x);
+                }
+                mView = holder.itemView;
                 Switch mSwitch = mView.findViewById(R.id.switch_select);
                 tvFrom = mView.findViewById(R.id.tv_from_time);
                 tvTo = mView.findViewById(R.id.tv_to_time);
@@ -189,7 +197,7 @@ public class CreateProvideAvailFragment extends Fragment {
             }
             catch (Exception e)
             {
-                // stop at the first row whose view is not available
+                // stop at the first row without its switch or time views
                 break;
             }
 

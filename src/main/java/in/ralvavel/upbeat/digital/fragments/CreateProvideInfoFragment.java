@@ -115,7 +115,8 @@ public class CreateProvideInfoFragment extends Fragment implements RetrofitHandl
     /**
      * Must be called before the fragment's view is created. onCreateView reads mActivity, mContext
      * and the two language models set here, and the field defaults are replaced by the activity's
-     * own instances.
+     * own instances. A step the framework recreates (e.g. after a rotation) has not had it called,
+     * so onCreateView calls it with the host activity.
      */
     public void myCreateProvideInfoFragment(CreateProviderActivity mActivity) {
         this.mActivity = mActivity;
@@ -128,6 +129,7 @@ public class CreateProvideInfoFragment extends Fragment implements RetrofitHandl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (mActivity == null) myCreateProvideInfoFragment((CreateProviderActivity) getActivity());
         View view = inflater.inflate(R.layout.fragment_create_provider_info, container, false);
         // Binding has to happen before the init calls below, because they and the label setup use
         // the bound views.
@@ -487,7 +489,8 @@ public class CreateProvideInfoFragment extends Fragment implements RetrofitHandl
         int count = Integer.parseInt(strArr[1]);
         llDescParent.removeViewAt(count - 1);
         // getDescData runs after the removal, so the removed row's text is not collected. Blank
-        // rows are dropped as well and are not rebuilt.
+        // rows are dropped as well and are not rebuilt; when no text is left, one empty row is
+        // added, as at the start.
         getDescData();
         llDescParent.removeAllViews();
         // The counter is reset so the rebuilt rows are numbered from 1 again.
@@ -495,6 +498,7 @@ public class CreateProvideInfoFragment extends Fragment implements RetrofitHandl
         for (int i = 0; i < descDataList.size(); i++) {
             addDescView(true, descDataList.get(i));
         }
+        if (descDataList.isEmpty()) addDescView(false);
     }
 
     /**

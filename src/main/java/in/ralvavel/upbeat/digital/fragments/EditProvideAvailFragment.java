@@ -43,7 +43,8 @@ import org.json.JSONObject;
 /**
  * Edits a provider's date range and weekly availability, then posts through EditProviderActivity.
  * myCreateProvideAvailFragment must run before onCreateView, which reads mActivity, mContext and
- * providerDataDetail.
+ * providerDataDetail; a step the framework recreates (e.g. after a rotation) takes them from the
+ * host activity there.
  */
 public class EditProvideAvailFragment extends Fragment {
     @BindView(R.id.tv_txt_availability)
@@ -79,6 +80,7 @@ public class EditProvideAvailFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mActivity == null) myCreateProvideAvailFragment((EditProviderActivity) getActivity(), ((EditProviderActivity) getActivity()).provider);
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_create_provider_avail, container, false);
 
@@ -98,7 +100,7 @@ public class EditProvideAvailFragment extends Fragment {
         // for the picker limits. Any failure is only logged and leaves the field empty.
         try {
             String firstParse = AppUtils.formatDateToApp(providerDataDetail.getStartDate());
-            Date date = new SimpleDateFormat("dd-MMM-yyyy").parse(firstParse);
+            Date date = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(firstParse);
             etFromDate.setTag(date.getTime());
             etFromDate.setText(firstParse);
 
@@ -108,7 +110,7 @@ public class EditProvideAvailFragment extends Fragment {
 
         try {
             String firstParse = AppUtils.formatDateToApp(providerDataDetail.getEndDate());
-            Date date = new SimpleDateFormat("dd-MMM-yyyy").parse(firstParse);
+            Date date = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(firstParse);
             etToDate.setTag(date.getTime());
             etToDate.setText(firstParse);
 
@@ -186,14 +188,18 @@ public class EditProvideAvailFragment extends Fragment {
         mActivity.providerData.setToDate(etToDate.getText().toString());
 
 
-        // State is read from the bound row views, not the adapter data, so every row must be laid
-        // out when submit is pressed.
+        // State is read from the bound row views. A row that is not laid out (scrolled off a short
+        // screen) has no holder: a spare one bound by the adapter shows the state it keeps.
         int itemCount = rvAvailParent.getAdapter().getItemCount();
         ArrayList<JSONObject> arrJson = new ArrayList<JSONObject>();
         // dayIndex is rebuilt on every submit, and validateDateRange reads it.
         dayIndex = new ArrayList<>();
         for (int i = 0; i < itemCount; i++) {
             RecyclerView.ViewHolder holder = rvAvailParent.findViewHolderForAdapterPosition(i);
+            if (holder == null) {
+                holder = mAdapter.createViewHolder(rvAvailParent, mAdapter.getItemViewType(i));
+                mAdapter.bindViewHolder(holder, i);
+            }
             Switch switchDay = (Switch) holder.itemView.findViewById(R.id.switch_select);
             TextView tvFromTiime = (TextView) holder.itemView.findViewById(R.id.tv_from_time);
             TextView tvToTiime = (TextView) holder.itemView.findViewById(R.id.tv_to_time);
@@ -352,7 +358,7 @@ public class EditProvideAvailFragment extends Fragment {
         if (val < 7) {
             // If parsing fails, the dates stay null and getWeekDayNames returns an empty list. Any
             // selected day then fails the check.
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault());
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
             try {
                 dateFrom = simpleDateFormat.parse(etFromDate.getText().toString());
                 dateTo = simpleDateFormat.parse(etToDate.getText().toString());
@@ -384,7 +390,7 @@ public class EditProvideAvailFragment extends Fragment {
         Date dateFrom = null;
         Date dateTo = null;
         long difference = 0;
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
 
         try {
             dateFrom = simpleDateFormat.parse(fromDate);
