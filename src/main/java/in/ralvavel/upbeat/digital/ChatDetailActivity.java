@@ -103,6 +103,7 @@ public class ChatDetailActivity extends BaseAppCompatActivity implements Retrofi
             RetrofitHandler.executeRetrofit(this, call, tag, this, isLoadMore);
         } else {
             AppUtils.showToast(getApplicationContext(), AppUtils.cleanLangStr(this, commonData.getLg7_please_enable_i(), R.string.txt_enable_internet));
+            onRequestFailure(null, isLoadMore, tag); // a load-more's loading row goes, so scrolling can load again
         }
     }
 

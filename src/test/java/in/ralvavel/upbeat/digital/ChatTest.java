@@ -154,6 +154,12 @@ public class ChatTest extends StubTestBase {
         loadMoreOfflineThenOnline(chat.rvChatRoom); // its top in view
         waitUntil("older page", () -> chat.mAdapter.getItemCount() == 13);
         assertEquals("Message 1 partner", message(chat.rvChatRoom, 1));
+
+        for (int i = 1; i <= 12; i++) server.chats.add("provider", i % 2 + 1, 2 - i % 2, "Message " + i);
+        ChatDetailActivity provider = open(fromDrawer(R.id.nav_chat_history, ChatHistoryListActivity.class), "Ravi Kumar: Message 12", ChatDetailActivity.class);
+        waitUntil("newest provider page", () -> provider.mAdapter.getItemCount() == 10);
+        loadMoreOfflineThenOnline(provider.rvChatRoom);
+        waitUntil("older provider page", () -> provider.mAdapter.getItemCount() == 12);
     }
 
     @Test
@@ -185,12 +191,12 @@ public class ChatTest extends StubTestBase {
     }
 
     /**
-     * Lays the list out whole, so its paging asks for the next page a second later, when the device is
-     * offline; then, online again, lays it out anew (the scroll check runs again) and waits that second.
+     * With the device offline, lays the list out whole, so its paging asks for the next page (at once or
+     * a second later); then, online again, lays it out anew (the scroll check runs again) and waits that second.
      */
     private static void loadMoreOfflineThenOnline(RecyclerView list) {
-        layOut(list, 5000);
         network(false);
+        layOut(list, 5000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         network(true);
         layOut(list, 100);

@@ -269,10 +269,12 @@ public class ProvidersTest extends StubTestBase {
     }
 
     @Test
-    public void rotatingTheEditFormOnTheDaysStepKeepsTheScreen() {
+    public void rotatingTheEditFormOnEitherStepKeepsTheScreen() {
         login("asha", false);
         click(swipe(row(myServices(1).rvMyProviderList, 0)).findViewById(R.id.ll_prov_edit));
         ActivityController<EditProviderActivity> screen = start(EditProviderActivity.class, next());
+        idle();
+        screen.recreate(); // on the info step
         idle();
         click(screen.get(), R.id.btn_provider_next);
         screen.recreate();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import in.ralvavel.upbeat.digital.CreateProviderActivity;
 import in.ralvavel.upbeat.digital.EditProviderActivity;
 import in.ralvavel.upbeat.digital.MapActivity;
 import in.ralvavel.upbeat.digital.R;
@@ -32,6 +33,7 @@ public class EditProvideInfoFragment extends CreateProvideInfoFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mActivity == null) myCreateProvideInfoFragment((CreateProviderActivity) getActivity()); // recreated, e.g. after a rotation
         View rootView = inflater.inflate(R.layout.fragment_edit_provide_info, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         ProviderListData.ProviderList provider = ((EditProviderActivity) mActivity).provider;
