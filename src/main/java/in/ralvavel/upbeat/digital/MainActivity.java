@@ -120,6 +120,7 @@ public class MainActivity extends BaseNavigationActivity implements RetrofitHand
                     PreferenceStorage.getKey("user_token"), PreferenceStorage.getKey("MY_LANGUAGE")), "RequestListData", this, isLoadMore);
         } else {
             AppUtils.showToast(getApplicationContext(), AppUtils.cleanLangStr(this, commonData.getLg7_please_enable_i(), R.string.txt_enable_internet));
+            removeLoadingRow(isLoadMore); // a further page that cannot go out: the next scroll asks again
         }
     }
 

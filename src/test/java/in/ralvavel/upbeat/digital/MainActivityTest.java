@@ -1,8 +1,10 @@
 package in.ralvavel.upbeat.digital;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -13,6 +15,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import stubserver.Requests;
 
 public class MainActivityTest extends StubTestBase {
 
@@ -40,6 +46,27 @@ public class MainActivityTest extends StubTestBase {
         PreferenceStorage.removeKey(CommonLangModel.navigation);
         MainActivity main = launch();
         assertEquals(main.getString(R.string.txt_dashboard), menu(main).findItem(R.id.nav_dashboard).getTitle().toString());
+    }
+
+    @Test
+    public void aNextPageThatFoundNoNetworkLoadsOnTheNextScroll() {
+        for (int i = 0; i < 8; i++) { // 11 open requests
+            Requests.Request request = server.requests.add(2);
+            request.title = "Job " + i;
+            request.description = "[]";
+            request.date = "2027-01-20";
+        }
+        RecyclerView list = layOut(dashboard(), 1000);
+        waitUntil("first page", () -> list.getAdapter().getItemCount() == 10);
+        network(false);
+        list.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(10, list.getAdapter().getItemCount()); // no loading row left
+        network(true);
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil("second page", () -> list.getAdapter().getItemCount() == 11 && row(list, 10).findViewById(R.id.tv_request_title) != null);
     }
 
     @Test

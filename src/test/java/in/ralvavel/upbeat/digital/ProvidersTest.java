@@ -45,6 +45,10 @@ public class ProvidersTest extends StubTestBase {
         waitUntil("providers", () -> list.mAdapter.getItemCount() == 2);
         assertEquals("Quick plumbing repairs", text(row(list.rvProvidersList, 0), R.id.tv_request_title));
         assertEquals("Home electrician", text(row(list.rvProvidersList, 1), R.id.tv_request_title));
+        View card = row(list.rvProvidersList, 0).findViewById(R.id.card_view);
+        list.mAdapter.notifyDataSetChanged(); // not laid out yet: a tap now is ignored
+        card.performClick();
+        assertNull(next());
 
         ProviderDetailActivity detail = followCard(row(list.rvProvidersList, 0), ProviderDetailActivity.class);
         waitUntil("view counted", () -> text(detail.tvViews).equals("13 views"));

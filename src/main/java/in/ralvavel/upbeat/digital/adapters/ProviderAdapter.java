@@ -411,8 +411,10 @@ public class ProviderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onClick(View v) {
                     // Reading the position at click time keeps the click on the right item after
-                    // rows are inserted or removed.
+                    // rows are inserted or removed; while a change is not laid out it is NO_POSITION,
+                    // and the click is ignored.
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     ProviderListData.ProviderList itemData = itemsData.get(pos);
                     Intent i1 = new Intent(mContext, ProviderDetailActivity.class);
                     // putExtra accepts the item only because ProviderList is Serializable or
@@ -430,6 +432,7 @@ public class ProviderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onClick(View v) {
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     ProviderListData.ProviderList itemData = itemsData.get(pos);
                     Intent i1 = new Intent(mContext, EditProviderActivity.class);
                     i1.putExtra("ViewType",viewType);
@@ -442,7 +445,8 @@ public class ProviderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View v) {
 
                     // Deletion is delegated to the host by PId. With any other host the delete
-                    // button does nothing.
+                    // button does nothing, as does a row whose position is not laid out yet.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if(mActivity instanceof ProvideActivity){
                         ((ProvideActivity)mActivity).deleteProvider(itemsData.get(getAdapterPosition()).getPId());
                     } else if (mActivity instanceof MyProviderListActivity) {

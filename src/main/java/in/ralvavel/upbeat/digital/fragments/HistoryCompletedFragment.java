@@ -95,6 +95,8 @@ public class HistoryCompletedFragment extends Fragment {
                 tvNoData.setVisibility(View.VISIBLE);
             }
         }
+        // The new view's adapter holds the list from now on, so a later save reads it again.
+        createdStateInDestroyView = false;
 
         mAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override

@@ -142,6 +142,8 @@ public class RequestFragment extends Fragment {
 
             }
         }
+        // The new view's adapter holds the list from now on, so a later save reads it again.
+        createdStateInDestroyView = false;
         mAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
