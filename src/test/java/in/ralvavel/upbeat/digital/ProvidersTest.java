@@ -71,6 +71,7 @@ public class ProvidersTest extends StubTestBase {
         setDay(days, 4, 14, 18); // Wednesday
         pickDate(create, R.id.et_from_date, monday(0));
         pickDate(create, R.id.et_to_date, monday(2));
+        assertNull(layOut(days, 100).findViewHolderForAdapterPosition(4)); // a short screen: Wednesday's row is off it
         click(create, R.id.btn_provider_submit);
         waitUntil("created", create::isFinishing);
 
@@ -129,6 +130,7 @@ public class ProvidersTest extends StubTestBase {
         RecyclerView days = edit.findViewById(R.id.rv_avail_parent);
         click(days.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.switch_select)); // Wednesday off
         setDay(days, 6, 16, 18); // Friday on
+        assertNull(layOut(days, 100).findViewHolderForAdapterPosition(6)); // a short screen: Friday's row is off it
         click(edit, R.id.btn_provider_submit);
         waitUntil("saved", edit::isFinishing);
 
@@ -211,36 +213,6 @@ public class ProvidersTest extends StubTestBase {
         assertEquals(1, rows.getChildCount());
         assertEquals("", text(rows.getChildAt(0), R.id.et_decs));
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.btn_desc_add).getVisibility());
-    }
-
-    @Test
-    public void aProviderCreatedOnAShortScreenKeepsTheDaysScrolledOffIt() {
-        CreateProviderActivity create = startCreating();
-        fillInfo(create, "9000011111");
-        click(create, R.id.btn_provider_next);
-        RecyclerView days = create.findViewById(R.id.rv_avail_parent);
-        setDay(days, 2, 8, 12); // Monday
-        setDay(days, 6, 14, 18); // Friday
-        pickDate(create, R.id.et_from_date, monday(0));
-        pickDate(create, R.id.et_to_date, monday(4));
-        assertNull(layOut(days, 100).findViewHolderForAdapterPosition(6));
-        click(create, R.id.btn_provider_submit);
-        waitUntil("created", create::isFinishing);
-        assertEquals("[{\"day\":\"2\",\"from_time\":\"08:00:00\",\"to_time\":\"12:00:00\"},{\"day\":\"6\",\"from_time\":\"14:00:00\",\"to_time\":\"18:00:00\"}]",
-                server.providers.byId("5").availability);
-    }
-
-    @Test
-    public void anEditOnAShortScreenKeepsTheDaysScrolledOffIt() {
-        login("asha", false);
-        click(swipe(row(myServices(1).rvMyProviderList, 0)).findViewById(R.id.ll_prov_edit));
-        EditProviderActivity edit = follow(EditProviderActivity.class);
-        click(edit, R.id.btn_provider_next);
-        assertNull(layOut(edit.findViewById(R.id.rv_avail_parent), 100).findViewHolderForAdapterPosition(2));
-        click(edit, R.id.btn_provider_submit);
-        waitUntil("saved", edit::isFinishing);
-        assertEquals("[{\"day\":\"2\",\"from_time\":\"17:00:00\",\"to_time\":\"19:00:00\"},{\"day\":\"4\",\"from_time\":\"17:00:00\",\"to_time\":\"19:00:00\"}]",
-                server.providers.byId("3").availability);
     }
 
     @Test
