@@ -42,6 +42,14 @@ public class MainActivityTest extends StubTestBase {
     }
 
     @Test
+    public void rotatedTheDashboardListsTheRequestsAgain() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate(); // its tabs' pages come back too
+        RecyclerView list = main.get().findViewById(R.id.rv_requests_list);
+        waitUntil("requests", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
     public void withNoDrawerTextsStoredTheDrawerShowsItsOwnTitles() {
         PreferenceStorage.removeKey(CommonLangModel.navigation);
         MainActivity main = launch();

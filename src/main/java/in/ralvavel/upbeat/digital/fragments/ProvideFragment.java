@@ -123,8 +123,9 @@ public class ProvideFragment extends Fragment {
         }
 
 
-        // Restores from the fragment's own savedState, not from savedInstanceState. A missing key
-        // or an empty list shows the no-data text.
+        // Restores from the fragment's own savedState, or on a recreated fragment from the bundle
+        // saved in savedInstanceState. A missing key or an empty list shows the no-data text.
+        if (savedState == null && savedInstanceState != null) savedState = savedInstanceState.getBundle("PROVIDER_LIST");
         if (savedState != null) {
             myData = savedState.getParcelableArrayList("PROVIDER_LIST");
             if (myData != null && myData.size() > 0) {
