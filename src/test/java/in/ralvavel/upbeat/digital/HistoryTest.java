@@ -2,9 +2,7 @@ package in.ralvavel.upbeat.digital;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import in.ralvavel.upbeat.digital.adapters.HistoryListAdapter;
@@ -12,7 +10,6 @@ import in.ralvavel.upbeat.digital.datamodel.CommonLangModel;
 import in.ralvavel.upbeat.digital.datamodel.HistoryListData;
 import in.ralvavel.upbeat.digital.utils.PreferenceStorage;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,8 +91,7 @@ public class HistoryTest extends StubTestBase {
         signInAs("asha");
         HistoryActivity history = history().get();
         waitUntil("first pages", () -> history.pendingFragment.mAdapter.getItemCount() == 10 && history.completedFragment.mAdapter.getItemCount() == 10);
-        layOut(history.pendingFragment.rvRequestsList, 1000).scrollBy(0, 100000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        scrollToEnd(history.pendingFragment.rvRequestsList);
         waitUntil("second page", () -> history.hPendingNextPage == 0);
         List<HistoryListData.RequestList> pending = history.pendingFragment.mAdapter.itemsData;
         assertEquals("11 Job 0 10", pending.size() + " " + pending.get(10).getTitle() + " " + history.completedFragment.mAdapter.getItemCount());

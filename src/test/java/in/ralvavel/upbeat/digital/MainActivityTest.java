@@ -1,10 +1,8 @@
 package in.ralvavel.upbeat.digital;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,8 +13,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import stubserver.Requests;
 
@@ -64,16 +60,14 @@ public class MainActivityTest extends StubTestBase {
             request.description = "[]";
             request.date = "2027-01-20";
         }
-        RecyclerView list = layOut(dashboard(), 1000);
+        RecyclerView list = dashboard();
         waitUntil("first page", () -> list.getAdapter().getItemCount() == 10);
         network(false);
-        list.scrollBy(0, 100000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        scrollToEnd(list);
         assertEquals(10, list.getAdapter().getItemCount()); // no loading row left
         network(true);
         list.scrollBy(0, -100000);
-        list.scrollBy(0, 100000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        scrollToEnd(list);
         waitUntil("second page", () -> list.getAdapter().getItemCount() == 11 && row(list, 10).findViewById(R.id.tv_request_title) != null);
     }
 

@@ -10,7 +10,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -29,7 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Calendar;
 
 import stubserver.Providers;
@@ -282,10 +280,6 @@ public class ProvidersTest extends StubTestBase {
         assertEquals(10, removedAt[0]);
     }
 
-    private static void scrollToEnd(RecyclerView list) {
-        layOut(list, 1000).scrollBy(0, 100000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
 
 
     private void login(String name, boolean subscribed) {

@@ -40,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -207,6 +208,12 @@ public abstract class StubTestBase {
 
     static String text(Activity screen, int id) {
         return text(screen.findViewById(id));
+    }
+
+    /** Lays the list out 1000 high, scrolls it to its end and lets the second pass after which paging asks for the next page. */
+    static void scrollToEnd(RecyclerView list) {
+        layOut(list, 1000).scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     static RecyclerView layOut(RecyclerView list, int height) {
