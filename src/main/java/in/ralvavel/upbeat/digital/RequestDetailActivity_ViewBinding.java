@@ -23,17 +23,17 @@ public class RequestDetailActivity_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept here so unbind can detach their listeners.
    */
-  private View view7f090070;
+  private View btnRequestAcceptView;
 
-  private View view7f090161;
+  private View llProvEditView;
 
-  private View view7f090085;
+  private View llDeleteView;
 
-  private View view7f090071;
+  private View btnRequestCompleteView;
 
-  private View view7f090164;
+  private View llProvChatView;
 
-  private View view7f09008a;
+  private View llCallView;
 
   @UiThread
   public RequestDetailActivity_ViewBinding(RequestDetailActivity target) {
@@ -63,7 +63,7 @@ public class RequestDetailActivity_ViewBinding implements Unbinder {
     target.tvReqFee = Utils.findRequiredViewAsType(source, R.id.tv_req_fee, "field 'tvReqFee'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_request_accept, "field 'btnRequestAccept' and method 'onViewClicked'");
     target.btnRequestAccept = Utils.castView(view, R.id.btn_request_accept, "field 'btnRequestAccept'", Button.class);
-    view7f090070 = view;
+    btnRequestAcceptView = view;
     // The debouncing listener drops a further click that arrives before the current one has been
     // handled, so a double tap sends one accept.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,7 +78,7 @@ public class RequestDetailActivity_ViewBinding implements Unbinder {
     target.tvEdit = Utils.findRequiredViewAsType(source, R.id.tv_edit, "field 'tvEdit'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_prov_edit, "field 'llProvEdit' and method 'onViewClicked'");
     target.llProvEdit = Utils.castView(view, R.id.ll_prov_edit, "field 'llProvEdit'", LinearLayout.class);
-    view7f090161 = view;
+    llProvEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class RequestDetailActivity_ViewBinding implements Unbinder {
     target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_delete, "field 'llDelete' and method 'onViewClicked'");
     target.llDelete = Utils.castView(view, R.id.ll_delete, "field 'llDelete'", LinearLayout.class);
-    view7f090085 = view;
+    llDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class RequestDetailActivity_ViewBinding implements Unbinder {
     target.llUserFooter = Utils.findRequiredViewAsType(source, R.id.ll_user_footer, "field 'llUserFooter'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_request_complete, "field 'btnRequestComplete' and method 'onViewClicked'");
     target.btnRequestComplete = Utils.castView(view, R.id.btn_request_complete, "field 'btnRequestComplete'", Button.class);
-    view7f090071 = view;
+    btnRequestCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class RequestDetailActivity_ViewBinding implements Unbinder {
     target.llFooter = Utils.findRequiredViewAsType(source, R.id.ll_footer, "field 'llFooter'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_prov_chat, "field 'llProvChat' and method 'onViewClicked'");
     target.llProvChat = Utils.castView(view, R.id.ll_prov_chat, "field 'llProvChat'", LinearLayout.class);
-    view7f090164 = view;
+    llProvChatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class RequestDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_call, "field 'llCall' and method 'onViewClicked'");
     target.llCall = Utils.castView(view, R.id.ll_call, "field 'llCall'", LinearLayout.class);
-    view7f09008a = view;
+    llCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -164,17 +164,17 @@ public class RequestDetailActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners breaks the link from each view back to the activity through the
     // anonymous click classes.
-    view7f090070.setOnClickListener(null);
-    view7f090070 = null;
-    view7f090161.setOnClickListener(null);
-    view7f090161 = null;
-    view7f090085.setOnClickListener(null);
-    view7f090085 = null;
-    view7f090071.setOnClickListener(null);
-    view7f090071 = null;
-    view7f090164.setOnClickListener(null);
-    view7f090164 = null;
-    view7f09008a.setOnClickListener(null);
-    view7f09008a = null;
+    btnRequestAcceptView.setOnClickListener(null);
+    btnRequestAcceptView = null;
+    llProvEditView.setOnClickListener(null);
+    llProvEditView = null;
+    llDeleteView.setOnClickListener(null);
+    llDeleteView = null;
+    btnRequestCompleteView.setOnClickListener(null);
+    btnRequestCompleteView = null;
+    llProvChatView.setOnClickListener(null);
+    llProvChatView = null;
+    llCallView.setOnClickListener(null);
+    llCallView = null;
   }
 }

@@ -19,11 +19,11 @@ import in.ralvavel.upbeat.digital.R;
 public class CreateProvideInfoFragment_ViewBinding implements Unbinder {
   private CreateProvideInfoFragment target;
 
-  private View view2131230798;
+  private View btnProviderNextView;
 
-  private View view2131230875;
+  private View etCategoryView;
 
-  private View view2131230890;
+  private View etSubcategoryView;
 
   public CreateProvideInfoFragment_ViewBinding(final CreateProvideInfoFragment target,
       View source) {
@@ -40,7 +40,7 @@ public class CreateProvideInfoFragment_ViewBinding implements Unbinder {
     target.btnProviderNext = Utils.castView(view, R.id.btn_provider_next, "field 'btnProviderNext'", Button.class);
     // The view is kept here so that unbind() can detach its listener after the target's fields are
     // nulled.
-    view2131230798 = view;
+    btnProviderNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -54,7 +54,7 @@ public class CreateProvideInfoFragment_ViewBinding implements Unbinder {
     target.tvTxtCont = Utils.findRequiredViewAsType(source, R.id.tv_txt_cont, "field 'tvTxtCont'", TextView.class);
     view = Utils.findRequiredView(source, R.id.et_category, "field 'etCategory' and method 'onViewClicked'");
     target.etCategory = Utils.castView(view, R.id.et_category, "field 'etCategory'", EditText.class);
-    view2131230875 = view;
+    etCategoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -63,7 +63,7 @@ public class CreateProvideInfoFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.et_subcategory, "field 'etSubcategory' and method 'onViewClicked'");
     target.etSubcategory = Utils.castView(view, R.id.et_subcategory, "field 'etSubcategory'", EditText.class);
-    view2131230890 = view;
+    etSubcategoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -98,11 +98,11 @@ public class CreateProvideInfoFragment_ViewBinding implements Unbinder {
 
     // These view references live in this object, not in target, so they can still be reached after
     // the fields above are nulled.
-    view2131230798.setOnClickListener(null);
-    view2131230798 = null;
-    view2131230875.setOnClickListener(null);
-    view2131230875 = null;
-    view2131230890.setOnClickListener(null);
-    view2131230890 = null;
+    btnProviderNextView.setOnClickListener(null);
+    btnProviderNextView = null;
+    etCategoryView.setOnClickListener(null);
+    etCategoryView = null;
+    etSubcategoryView.setOnClickListener(null);
+    etSubcategoryView = null;
   }
 }
