@@ -543,9 +543,9 @@ public class AdvancedSearchActivity extends AppCompatActivity implements Retrofi
         dialogBuilder.setCancelable(false);
         sucCatDialog = dialogBuilder.create();
 
-        rvsubCategoryList = (RecyclerView) subCatCustomView.findViewById(R.id.rv_categorylist);
-        tvsubCatTitle = (TextView) subCatCustomView.findViewById(R.id.tv_title);
-        btnsubCatDone = (Button) subCatCustomView.findViewById(R.id.btn_done);
+        rvsubCategoryList = subCatCustomView.findViewById(R.id.rv_categorylist);
+        tvsubCatTitle = subCatCustomView.findViewById(R.id.tv_title);
+        btnsubCatDone = subCatCustomView.findViewById(R.id.btn_done);
         // The title feature is removed after create and before the first show.
         sucCatDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
@@ -558,9 +558,9 @@ public class AdvancedSearchActivity extends AppCompatActivity implements Retrofi
         dialogBuilder.setCancelable(false);
         dialog = dialogBuilder.create();
 
-        rvCategoryList = (RecyclerView) catCustomView.findViewById(R.id.rv_categorylist);
-        tvTitle = (TextView) catCustomView.findViewById(R.id.tv_title);
-        btnCatDone = (Button) catCustomView.findViewById(R.id.btn_done);
+        rvCategoryList = catCustomView.findViewById(R.id.rv_categorylist);
+        tvTitle = catCustomView.findViewById(R.id.tv_title);
+        btnCatDone = catCustomView.findViewById(R.id.btn_done);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 }

@@ -129,13 +129,13 @@ public class BaseNavigationActivity extends AppCompatActivity
         /*
          * View Initialisation
          */
-        view_stub = (LinearLayout) findViewById(R.id.view_stub);
-        navigation_view = (NavigationView) findViewById(R.id.navigation_view);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        view_stub = findViewById(R.id.view_stub);
+        navigation_view = findViewById(R.id.navigation_view);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         View headerView = navigation_view.getHeaderView(0);
-        iv_profile_img = (ImageView) headerView.findViewById(R.id.iv_userimage);
-        tv_username = (TextView) headerView.findViewById(R.id.input_username);
-        tv_email = (TextView) headerView.findViewById(R.id.input_email);
+        iv_profile_img = headerView.findViewById(R.id.iv_userimage);
+        tv_username = headerView.findViewById(R.id.input_username);
+        tv_email = headerView.findViewById(R.id.input_email);
 
         updateUserInfoDetails();
 
@@ -148,7 +148,7 @@ public class BaseNavigationActivity extends AppCompatActivity
         /*
          * Toolbar Initialisation
          */
-        mToolbar = (Toolbar) findViewById(R.id.tb_toolbar);
+        mToolbar = findViewById(R.id.tb_toolbar);
         mToolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
         mToolbar.setTitle(AppUtils.cleanLangStr(this, "", R.string.app_name));
         setSupportActionBar(mToolbar);

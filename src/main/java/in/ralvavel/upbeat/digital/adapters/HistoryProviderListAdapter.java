@@ -181,7 +181,7 @@ public class HistoryProviderListAdapter extends RecyclerView.Adapter<RecyclerVie
     // adds a single bullet row with the given description text
     private synchronized void addDescView(LinearLayout llDesc, int count, String desc) {
         View itemView_option = LayoutInflater.from(mContext).inflate(R.layout.layout_desc_single, null, false);
-        TextView tvBullet = (TextView) itemView_option.findViewById(R.id.tv_bullet);
+        TextView tvBullet = itemView_option.findViewById(R.id.tv_bullet);
         tvBullet.setTag(count);
         tvBullet.setText(desc);
         llDesc.addView(itemView_option);

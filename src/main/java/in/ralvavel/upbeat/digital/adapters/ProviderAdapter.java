@@ -363,7 +363,7 @@ public class ProviderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View convertView = inflater.inflate(R.layout.layout_desc_single, null, false);
-        TextView tvBullet = (TextView)convertView.findViewById(R.id.tv_bullet);
+        TextView tvBullet = convertView.findViewById(R.id.tv_bullet);
 
         tvBullet.setText(txtDesc);
 

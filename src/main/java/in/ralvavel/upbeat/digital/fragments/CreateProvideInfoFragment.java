@@ -196,9 +196,9 @@ public class CreateProvideInfoFragment extends Fragment implements RetrofitHandl
         builders.setView(subCatCustomView);
         builders.setCancelable(false);
         sucCatDialog = builders.create();
-        rvsubCategoryList = (RecyclerView) subCatCustomView.findViewById(R.id.rv_categorylist);
-        tvsubCatTitle = (TextView) subCatCustomView.findViewById(R.id.tv_title);
-        btnsubCatDone = (Button) subCatCustomView.findViewById(R.id.btn_done);
+        rvsubCategoryList = subCatCustomView.findViewById(R.id.rv_categorylist);
+        tvsubCatTitle = subCatCustomView.findViewById(R.id.tv_title);
+        btnsubCatDone = subCatCustomView.findViewById(R.id.btn_done);
         sucCatDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         btnsubCatDone.setBackgroundColor(mActivity.appColor);
     }
@@ -212,9 +212,9 @@ public class CreateProvideInfoFragment extends Fragment implements RetrofitHandl
         builder.setView(catCustomView);
         builder.setCancelable(false);
          dialog = builder.create();
-        rvCategoryList = (RecyclerView) catCustomView.findViewById(R.id.rv_categorylist);
-        tvTitle = (TextView) catCustomView.findViewById(R.id.tv_title);
-        btnCatDone = (Button) catCustomView.findViewById(R.id.btn_done);
+        rvCategoryList = catCustomView.findViewById(R.id.rv_categorylist);
+        tvTitle = catCustomView.findViewById(R.id.tv_title);
+        btnCatDone = catCustomView.findViewById(R.id.btn_done);
         btnCatDone.setBackgroundColor(mActivity.appColor);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
@@ -414,7 +414,7 @@ public class CreateProvideInfoFragment extends Fragment implements RetrofitHandl
     private void getDescData() {
         descDataList.clear();
         for (int i = 0; i < llDescParent.getChildCount(); i++) {
-            EditText tvDesc = (EditText) ((LinearLayout) llDescParent.getChildAt(i)).findViewById(R.id.et_decs);
+            EditText tvDesc = llDescParent.getChildAt(i).findViewById(R.id.et_decs);
             if (!tvDesc.getText().toString().trim().isEmpty()) {
                 descDataList.add(tvDesc.getText().toString().trim());
             }
@@ -433,20 +433,20 @@ public class CreateProvideInfoFragment extends Fragment implements RetrofitHandl
         // newest row keeps an add button.
         if (descCount > 1) {
             for (int i = 0; i < llDescParent.getChildCount(); i++) {
-                ((LinearLayout) llDescParent.getChildAt(i)).findViewById(R.id.btn_desc_add).setVisibility(View.GONE);
-                ((LinearLayout) llDescParent.getChildAt(i)).findViewById(R.id.btn_desc_remove).setVisibility(View.VISIBLE);
+                llDescParent.getChildAt(i).findViewById(R.id.btn_desc_add).setVisibility(View.GONE);
+                llDescParent.getChildAt(i).findViewById(R.id.btn_desc_remove).setVisibility(View.VISIBLE);
             }
         }
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_request_desc, null, false);
-        TextView tvTxtDesc = (TextView) view.findViewById(R.id.tv_txt_desc);
+        TextView tvTxtDesc = view.findViewById(R.id.tv_txt_desc);
         // Example: the third row is labelled with the localized description text followed by " 3".
         tvTxtDesc.setText(AppUtils.cleanLangStr(mContext, requestAndProviderList.getLg6_desc(), R.string.txt_desc_pt) + " " + (descCount));
-        final EditText tvDesc = (EditText) view.findViewById(R.id.et_decs);
+        final EditText tvDesc = view.findViewById(R.id.et_decs);
         // The prefill is applied only during a rebuild from removeDescView.
         if (isFromRemove && prefillValue != null && prefillValue.length > 0) {
             tvDesc.setText(prefillValue[0]);
         }
-        Button addButton = (Button) view.findViewById(R.id.btn_desc_add);
+        Button addButton = view.findViewById(R.id.btn_desc_add);
         addButton.setTag("Add_" + descCount);
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -460,15 +460,15 @@ public class CreateProvideInfoFragment extends Fragment implements RetrofitHandl
                 }
             }
         });
-        Button removeButton = (Button) view.findViewById(R.id.btn_desc_remove);
+        Button removeButton = view.findViewById(R.id.btn_desc_remove);
         removeButton.setTag("Remove_" + descCount);
         llDescParent.addView(view);
         // Focus moves to the last row, and every row's remove listener is set again.
         for (int i = 0; i < llDescParent.getChildCount(); i++) {
-            Button addBtn = (Button) ((LinearLayout) llDescParent.getChildAt(i)).findViewById(R.id.btn_desc_add);
-            Button removeBtn = (Button) ((LinearLayout) llDescParent.getChildAt(i)).findViewById(R.id.btn_desc_remove);
+            Button addBtn = llDescParent.getChildAt(i).findViewById(R.id.btn_desc_add);
+            Button removeBtn = llDescParent.getChildAt(i).findViewById(R.id.btn_desc_remove);
             if (i == llDescParent.getChildCount() - 1) {
-                EditText edit = (EditText) ((LinearLayout) llDescParent.getChildAt(i)).findViewById(R.id.et_decs);
+                EditText edit = llDescParent.getChildAt(i).findViewById(R.id.et_decs);
                 edit.requestFocus();
             }
 

@@ -200,9 +200,9 @@ public class EditProvideAvailFragment extends Fragment {
                 holder = mAdapter.createViewHolder(rvAvailParent, mAdapter.getItemViewType(i));
                 mAdapter.bindViewHolder(holder, i);
             }
-            Switch switchDay = (Switch) holder.itemView.findViewById(R.id.switch_select);
-            TextView tvFromTiime = (TextView) holder.itemView.findViewById(R.id.tv_from_time);
-            TextView tvToTiime = (TextView) holder.itemView.findViewById(R.id.tv_to_time);
+            Switch switchDay = holder.itemView.findViewById(R.id.switch_select);
+            TextView tvFromTiime = holder.itemView.findViewById(R.id.tv_from_time);
+            TextView tvToTiime = holder.itemView.findViewById(R.id.tv_to_time);
 
             // Disabled rows are ignored even when their switch is checked.
             if (switchDay.isEnabled()) {
