@@ -184,7 +184,7 @@ public class BaseNavigationActivity extends AppCompatActivity
         //get the permissions that are not granted yet..
         //they are stored in a field to access later.
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (permissionsToRequest.size() > 0)
                 requestPermissions((String[]) permissionsToRequest.toArray(new String[permissionsToRequest.size()]), ALL_PERMISSIONS_RESULT);
         }
@@ -748,7 +748,7 @@ public class BaseNavigationActivity extends AppCompatActivity
         // canMakeSmores is true from API 23 on, when runtime permissions exist. Below that,
         // permissions are granted at install time, so they count as held.
         if (canMakeSmores()) {
-            return (Build.VERSION.SDK_INT < 23 || checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED);
+            return (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED);
         }
         return true;
     }

@@ -93,8 +93,6 @@ public class ChatRequestorDetailActivity extends AppCompatActivity implements Re
     public int appColor = 0;
     private String chatId, chatUsername, chatImg;
     private BroadcastReceiver myBroadcastReceiver;
-    // Value of Context.RECEIVER_NOT_EXPORTED (API 33)
-    private static final int RECEIVER_NOT_EXPORTED_FLAG = 0x4;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -462,7 +460,7 @@ public class ChatRequestorDetailActivity extends AppCompatActivity implements Re
             appColor = Color.parseColor(PreferenceStorage.getKey("AppTheme"));
             // setStatusBarColor exists only from API 21. The status bar must draw its own
             // background, and must not be translucent, for the colour to show.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -485,10 +483,10 @@ public class ChatRequestorDetailActivity extends AppCompatActivity implements Re
         setAppTheme();
         IntentFilter intentFilter = new IntentFilter("in.co.dreamguys.servpro.UPDATE");
         intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // On API 33 and above, a receiver for a custom action must declare whether it is
             // exported. Not exported means only this app's own broadcasts reach it.
-            registerReceiver(myBroadcastReceiver, intentFilter, RECEIVER_NOT_EXPORTED_FLAG);
+            registerReceiver(myBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(myBroadcastReceiver, intentFilter);
         }

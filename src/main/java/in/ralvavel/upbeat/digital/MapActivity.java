@@ -90,7 +90,7 @@ public class MapActivity extends AppCompatActivity {
             case R.id.btn_search_address:
                 final String text = etSearchAddress.getText().toString().trim();
                 if (text.isEmpty()) break;
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     geocoder.getFromLocationName(text, 1, new Geocoder.GeocodeListener() {
                         @Override
                         public void onGeocode(List<Address> addresses) {
