@@ -502,7 +502,7 @@ public class AdvancedSearchActivity extends AppCompatActivity implements Retrofi
     }
 
     @Override
-    public void onSuccess(Object object, boolean isCacheData, String tag) {
+    public void onSuccess(Object object, boolean isLoadMore, String tag) {
         // Responses are told apart by type, not by tag; an empty list shows a toast instead of the
         // dialog.
         if (object instanceof CategoryList) {
@@ -521,12 +521,12 @@ public class AdvancedSearchActivity extends AppCompatActivity implements Retrofi
     }
 
     @Override
-    public void onResponseFailure(Object object, boolean isCacheData, String tag) {
+    public void onResponseFailure(Object object, boolean isLoadMore, String tag) {
 
     }
 
     @Override
-    public void onRequestFailure(Object t, boolean isCacheData, String tag) {
+    public void onRequestFailure(Object object, boolean isLoadMore, String tag) {
 
     }
 

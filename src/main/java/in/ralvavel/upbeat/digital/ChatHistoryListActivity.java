@@ -133,7 +133,7 @@ public class ChatHistoryListActivity extends BaseNavigationActivity implements R
             }
 
             Call _apiCall = historyCall(nextPageNo);
-            // The id string must match the case in failureHandling for failures to be handled.
+            // The tag must match the case in failureHandling for failures to be handled.
             RetrofitHandler.executeRetrofit(this, _apiCall, "ChatHistoryListData", this, showMore);
         } else {
             AppUtils.showToast(getApplicationContext(), AppUtils.cleanLangStr(ChatHistoryListActivity.this, commonData.getLg7_please_enable_i(), R.string.txt_enable_internet));
@@ -148,7 +148,7 @@ public class ChatHistoryListActivity extends BaseNavigationActivity implements R
     }
 
     @Override
-    public void onSuccess(Object response, boolean showMore, String id) {
+    public void onSuccess(Object response, boolean showMore, String flag) {
         if (showMore && !mAdapter.itemsData.isEmpty() && mAdapter.itemsData.get(mAdapter.itemsData.size() - 1) == null) {
             // Drops the placeholder row before new items are appended (a page-1 reload meanwhile
             // has already dropped it). After the removal, size() equals the removed row's index.
@@ -181,13 +181,13 @@ public class ChatHistoryListActivity extends BaseNavigationActivity implements R
     }
 
     @Override
-    public void onResponseFailure(Object response, boolean showMore, String id) {
-        failureHandling(showMore, id);
+    public void onResponseFailure(Object response, boolean showMore, String flag) {
+        failureHandling(showMore, flag);
     }
 
-    private void failureHandling(boolean showMore, String id) {
+    private void failureHandling(boolean showMore, String flag) {
         isLoading = false;
-        switch (id) {
+        switch (flag) {
             case "ChatHistoryListData":
                 // Requires more than one entry, so removing the placeholder still leaves a row.
                 // Otherwise the empty-state text is shown.
@@ -204,8 +204,8 @@ public class ChatHistoryListActivity extends BaseNavigationActivity implements R
     }
 
     @Override
-    public void onRequestFailure(Object response, boolean showMore, String id) {
-        failureHandling(showMore, id);
+    public void onRequestFailure(Object response, boolean showMore, String flag) {
+        failureHandling(showMore, flag);
     }
 
 

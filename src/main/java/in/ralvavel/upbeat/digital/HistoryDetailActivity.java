@@ -259,17 +259,17 @@ public class HistoryDetailActivity extends BaseNavigationActivity implements Ret
      * Failures take no action here, and the screen stays open.
      */
     @Override
-    public void onRequestFailure(Object cTag, boolean showProgDlg, String failMsg) {
+    public void onRequestFailure(Object data, boolean isLoadMore, String flag) {
 
     }
 
     @Override
-    public void onResponseFailure(Object cTag, boolean showProgDlg, String failMsg) {
+    public void onResponseFailure(Object data, boolean isLoadMore, String flag) {
 
     }
 
     @Override
-    public void onSuccess(Object response, boolean showProgDlg, String successMsg) {
+    public void onSuccess(Object response, boolean isLoadMore, String flag) {
         // This class issues only the completion call, so the response is cast to EmptyData. The
         // server's message is shown, then the screen closes.
         AppUtils.showToast(this, ((EmptyData) response).getResponseHeader().getResponseMessage());

@@ -284,18 +284,18 @@ public class HistoryProviderDetailActivity extends BaseNavigationActivity implem
      * switch on String is case-sensitive.
      */
     @Override
-    public void onSuccess(Object o, boolean isCache, String tag) {
+    public void onSuccess(Object data, boolean isLoadMore, String tag) {
         switch (tag) {
             case "DeleteProviderData":
                 finish();
                 break;
             case "RATINGS":
-                POSTRatingsProvider ratingsResponse = (POSTRatingsProvider) o;
+                POSTRatingsProvider ratingsResponse = (POSTRatingsProvider) data;
                 Toast.makeText(this, ratingsResponse.getResponse().getResponse_message(), Toast.LENGTH_SHORT).show();
                 finish();
                 break;
             case "COMPLETEPROVIDER":
-                POSTCompleteProvider completeProvider = (POSTCompleteProvider)o;
+                POSTCompleteProvider completeProvider = (POSTCompleteProvider)data;
                 Toast.makeText(this, "Service Completed Successfully", Toast.LENGTH_SHORT).show();
                 finish();
                 break;
@@ -303,12 +303,12 @@ public class HistoryProviderDetailActivity extends BaseNavigationActivity implem
     }
 
     @Override
-    public void onRequestFailure(Object o, boolean isCache, String tag) {
+    public void onRequestFailure(Object data, boolean isLoadMore, String tag) {
 
     }
 
     @Override
-    public void onResponseFailure(Object o, boolean isCache, String tag) {
+    public void onResponseFailure(Object data, boolean isLoadMore, String tag) {
 
     }
 

@@ -173,8 +173,7 @@ public class MyProviderListActivity extends BaseNavigationActivity implements Re
                 providerNextPage = 1;
             }
             ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-            // The tag routes the response in the callbacks, and isLoadMore comes back there as
-            // isFrom.
+            // The tag routes the response in the callbacks, and isLoadMore comes back there.
             RetrofitHandler.executeRetrofit(MyProviderListActivity.this, apiService.getMyProviderListData(
                     providerNextPage,
                     PreferenceStorage.getKey("user_token"),
@@ -187,10 +186,10 @@ public class MyProviderListActivity extends BaseNavigationActivity implements Re
     }
 
     @Override
-    public void onSuccess(Object response, boolean isFrom, String for_tag) {
-        switch (for_tag) {
+    public void onSuccess(Object response, boolean isLoadMore, String flag) {
+        switch (flag) {
             case "ProviderListData":
-                if (isFrom) {
+                if (isLoadMore) {
                     // Drops the null loading row before the new page is applied.
                     mAdapter.itemsData.remove(mAdapter.itemsData.size() - 1);
                     mAdapter.notifyItemRemoved(mAdapter.itemsData.size());
@@ -201,7 +200,7 @@ public class MyProviderListActivity extends BaseNavigationActivity implements Re
                 if (providerListData.getData() == null || (providerListData.getData().getProviderList() == null || providerListData.getData().getProviderList().size() <= 0)) {
                     // An empty load-more page keeps the rows already shown. An empty first page
                     // shows the no-data text.
-                    if (isFrom && mAdapter.itemsData != null && mAdapter.itemsData.size() > 0) {
+                    if (isLoadMore && mAdapter.itemsData != null && mAdapter.itemsData.size() > 0) {
                         rvMyProviderList.setVisibility(View.VISIBLE);
                         tvNoData.setVisibility(View.GONE);
                     } else {
@@ -215,7 +214,7 @@ public class MyProviderListActivity extends BaseNavigationActivity implements Re
                     providerNextPage = providerListData.getData().getNextPage();
                     // A fresh load or page 1 replaces the list rather than appending to it, so
                     // reloading in onResume does not duplicate rows.
-                    if (!isFrom || providerPageNo == 1) {
+                    if (!isLoadMore || providerPageNo == 1) {
                         mAdapter.itemsData = new ArrayList<>();
                         rvMyProviderList.setVisibility(View.VISIBLE);
                         tvNoData.setVisibility(View.GONE);
@@ -233,20 +232,20 @@ public class MyProviderListActivity extends BaseNavigationActivity implements Re
     }
 
     @Override
-    public void onResponseFailure(Object response, boolean isFrom, String for_tag) {
-        noDataHandling(response, isFrom, for_tag);
+    public void onResponseFailure(Object response, boolean isLoadMore, String flag) {
+        noDataHandling(response, isLoadMore, flag);
     }
 
     /**
      * Function for handling no data Scenarios
      */
-    private void noDataHandling(Object response, boolean isFrom, String for_tag) {
+    private void noDataHandling(Object response, boolean isLoadMore, String flag) {
         isLoading = false;
-        switch (for_tag) {
+        switch (flag) {
             case "ProviderListData":
                 // A failed load-more only removes the loading row and keeps the existing rows. Any
                 // other failure hides the list.
-                if (isFrom && mAdapter != null && mAdapter.itemsData != null && mAdapter.itemsData.size() > 0) {
+                if (isLoadMore && mAdapter != null && mAdapter.itemsData != null && mAdapter.itemsData.size() > 0) {
                     mAdapter.itemsData.remove(mAdapter.itemsData.size() - 1);
                     mAdapter.notifyItemRemoved(mAdapter.itemsData.size());
                 } else {
@@ -259,8 +258,8 @@ public class MyProviderListActivity extends BaseNavigationActivity implements Re
     }
 
     @Override
-    public void onRequestFailure(Object response, boolean isFrom, String for_tag) {
-        noDataHandling(response, isFrom, for_tag);
+    public void onRequestFailure(Object response, boolean isLoadMore, String flag) {
+        noDataHandling(response, isLoadMore, flag);
     }
 
     /**

@@ -65,10 +65,10 @@ public class ProviderReviewListActivity extends BaseAppCompatActivity implements
     }
 
     @Override
-    public void onSuccess(Object mTag, boolean isFromCache, String response) {
-        // mTag carries the parsed body. The cast assumes only the review-list request reports to
+    public void onSuccess(Object data, boolean isLoadMore, String flag) {
+        // data carries the parsed body. The cast assumes only the review-list request reports to
         // this handler.
-        POSTReviewList reviewList = (POSTReviewList) mTag;
+        POSTReviewList reviewList = (POSTReviewList) data;
         // Missing data or a missing list shows the server's header message. An empty list shows a
         // fixed notice instead.
         if (reviewList.getData() != null && reviewList.getData().getReview_list() != null) {
@@ -86,12 +86,12 @@ public class ProviderReviewListActivity extends BaseAppCompatActivity implements
         }
     }
     @Override
-    public void onRequestFailure(Object mTag, boolean isFromCache, String errorMessage) {
+    public void onRequestFailure(Object data, boolean isLoadMore, String flag) {
 
     }
 
     @Override
-    public void onResponseFailure(Object mTag, boolean isFromCache, String errorMessage) {
+    public void onResponseFailure(Object data, boolean isLoadMore, String flag) {
 
     }
 

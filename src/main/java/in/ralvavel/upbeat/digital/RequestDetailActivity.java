@@ -224,17 +224,17 @@ public class RequestDetailActivity extends BaseNavigationActivity implements Ret
     }
 
     @Override
-    public void onRequestFailure(Object object, boolean isArrayResponse, String callingFrom) {
+    public void onRequestFailure(Object object, boolean isLoadMore, String callingFrom) {
 
     }
 
     @Override
-    public void onResponseFailure(Object object, boolean isArrayResponse, String callingFrom) {
+    public void onResponseFailure(Object object, boolean isLoadMore, String callingFrom) {
 
     }
 
     @Override
-    public void onSuccess(Object object, boolean isArrayResponse, String callingFrom) {
+    public void onSuccess(Object object, boolean isLoadMore, String callingFrom) {
         // Every action handled here ends the same way: show the server message and close the
         // screen. Each result is cast to EmptyData, so all three calls must return that type.
         switch (callingFrom) {

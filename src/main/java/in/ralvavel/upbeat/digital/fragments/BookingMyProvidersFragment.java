@@ -134,7 +134,7 @@ public class BookingMyProvidersFragment extends Fragment implements RetrofitHand
     }
 
     @Override
-    public void onSuccess(Object result, boolean isFromCache, String reqCode) {
+    public void onSuccess(Object result, boolean isLoadMore, String reqCode) {
         ProviderHistoryModel response = (ProviderHistoryModel) result;
         ProgressDlg.clearDialog();
         // The views are null again once onDestroyView has run, e.g. when the user left the
@@ -157,13 +157,13 @@ public class BookingMyProvidersFragment extends Fragment implements RetrofitHand
     }
 
     @Override
-    public void onResponseFailure(Object result, boolean isFromCache, String reqCode) {
+    public void onResponseFailure(Object result, boolean isLoadMore, String reqCode) {
         // On failure the dialog is dismissed and the list is left as it was.
         ProgressDlg.clearDialog();
     }
 
     @Override
-    public void onRequestFailure(Object result, boolean isFromCache, String reqCode) {
+    public void onRequestFailure(Object result, boolean isLoadMore, String reqCode) {
         ProgressDlg.clearDialog();
     }
 

@@ -108,7 +108,7 @@ public class BookingMyProvidersHistoryFragment extends Fragment implements Retro
     }
 
     @Override
-    public void onSuccess(Object result, boolean isFromCache, String reqCode) {
+    public void onSuccess(Object result, boolean isLoadMore, String reqCode) {
         ProgressDlg.clearDialog();
         // The views are null until onCreateView and again once onDestroyView has run.
         if (tvNoData == null) return;
@@ -130,12 +130,12 @@ public class BookingMyProvidersHistoryFragment extends Fragment implements Retro
     }
 
     @Override
-    public void onResponseFailure(Object result, boolean isFromCache, String reqCode) {
+    public void onResponseFailure(Object result, boolean isLoadMore, String reqCode) {
         ProgressDlg.clearDialog();
     }
 
     @Override
-    public void onRequestFailure(Object result, boolean isFromCache, String reqCode) {
+    public void onRequestFailure(Object result, boolean isLoadMore, String reqCode) {
         ProgressDlg.clearDialog();
     }
 

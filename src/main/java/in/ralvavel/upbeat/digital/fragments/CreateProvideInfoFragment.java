@@ -376,7 +376,7 @@ public class CreateProvideInfoFragment extends Fragment implements RetrofitHandl
     }
 
     @Override
-    public void onSuccess(Object response, boolean isArray, String reqTag) {
+    public void onSuccess(Object response, boolean isLoadMore, String reqTag) {
         // The response is routed by its runtime type rather than by reqTag. An empty list shows a
         // toast instead of an empty dialog.
         if (response instanceof CategoryList) {
@@ -398,12 +398,12 @@ public class CreateProvideInfoFragment extends Fragment implements RetrofitHandl
     }
 
     @Override
-    public void onRequestFailure(Object error, boolean isApi, String reqTag) {
+    public void onRequestFailure(Object error, boolean isLoadMore, String reqTag) {
 
     }
 
     @Override
-    public void onResponseFailure(Object error, boolean isApi, String reqTag) {
+    public void onResponseFailure(Object error, boolean isLoadMore, String reqTag) {
 
     }
 
