@@ -88,7 +88,7 @@ public class ChatRequestorDetailActivity extends AppCompatActivity implements Re
     ChatDetailListData chatDetailListData, tempChatDetailListData;
     ChatSendMessageModel chatSendMessageModel;
     HashMap<String, ArrayList<ChatDetailListData.ChatList>> groupedHashMap;
-    boolean isFirstTime;
+    boolean hasScrolledToBottom;
     public LanguageModel.Common_used_texts common_used_texts = new LanguageModel().new Common_used_texts();
     public int appColor = 0;
     private String chatId, chatUsername, chatImg;
@@ -112,7 +112,7 @@ public class ChatRequestorDetailActivity extends AppCompatActivity implements Re
             mAdapter = new ChatDetailAdapterNew(ChatRequestorDetailActivity.this, new ArrayList<>());
             rvChatRoom.setAdapter(mAdapter);
         }
-        UpdateMessage();
+        buildMessageReceiver();
 
         mAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             public void onLoadMore() {
@@ -160,7 +160,7 @@ public class ChatRequestorDetailActivity extends AppCompatActivity implements Re
         });
     }
 
-    public void sendChatMessage(boolean isRefresh) {
+    public void sendChatMessage(boolean isLoadMore) {
         if (AppUtils.isNetworkAvailable(ChatRequestorDetailActivity.this)) {
             ProgressDlg.clearDialog();
             ProgressDlg.showProgressDialog(ChatRequestorDetailActivity.this, null, null);
@@ -168,14 +168,14 @@ public class ChatRequestorDetailActivity extends AppCompatActivity implements Re
             // the chatFrom extra is non-empty.
             RetrofitHandler.executeRetrofit(ChatRequestorDetailActivity.this, ApiClient.getClient().create(ApiInterface.class).postRequestorSendChatMessage(etMessageContent.getText().toString(), Integer.parseInt(chatId),
                     PreferenceStorage.getKey("user_token"),
-                    PreferenceStorage.getKey("MY_LANGUAGE")), "ChatSendDetailListData", ChatRequestorDetailActivity.this, isRefresh);
+                    PreferenceStorage.getKey("MY_LANGUAGE")), "ChatSendDetailListData", ChatRequestorDetailActivity.this, isLoadMore);
         } else
             AppUtils.showToast(getApplicationContext(), AppUtils.cleanLangStr(ChatRequestorDetailActivity.this, common_used_texts.getLg7_please_enable_i(), R.string.txt_enable_internet));
     }
 
-    public void getChatDetailList(boolean isRefresh) {
+    public void getChatDetailList(boolean isLoadMore) {
         if (AppUtils.isNetworkAvailable(ChatRequestorDetailActivity.this)) {
-            if (!isRefresh) {
+            if (!isLoadMore) {
                 ProgressDlg.clearDialog();
                 ProgressDlg.showProgressDialog(ChatRequestorDetailActivity.this, null, null);
                 // A first load always asks for page 1. A refresh asks for the nextPageNo taken
@@ -184,12 +184,12 @@ public class ChatRequestorDetailActivity extends AppCompatActivity implements Re
             }
             RetrofitHandler.executeRetrofit(ChatRequestorDetailActivity.this, ApiClient.getClient().create(ApiInterface.class).postChatRequestorDetailList(nextPageNo, Integer.parseInt(chatId),
                     PreferenceStorage.getKey("user_token"),
-                    PreferenceStorage.getKey("MY_LANGUAGE")), "ChatDetailListData", ChatRequestorDetailActivity.this, isRefresh);
+                    PreferenceStorage.getKey("MY_LANGUAGE")), "ChatDetailListData", ChatRequestorDetailActivity.this, isLoadMore);
 
         } else {
             AppUtils.showToast(getApplicationContext(), AppUtils.cleanLangStr(ChatRequestorDetailActivity.this, common_used_texts.getLg7_please_enable_i(), R.string.txt_enable_internet));
             // A load-more that cannot go out takes its loading row away, so scrolling can load again.
-            failureHandling(null, isRefresh, "ChatDetailListData");
+            failureHandling(null, isLoadMore, "ChatDetailListData");
         }
     }
 
@@ -205,7 +205,7 @@ public class ChatRequestorDetailActivity extends AppCompatActivity implements Re
      * messages are handled only while the screen is in the foreground. onCreate must call this
      * before the first onResume, or registerReceiver would get a null receiver.
      */
-    public void UpdateMessage() {
+    public void buildMessageReceiver() {
         myBroadcastReceiver = new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {
 
@@ -217,17 +217,17 @@ public class ChatRequestorDetailActivity extends AppCompatActivity implements Re
                         // Pushes from any other sender are dropped, so only the open conversation
                         // grows. The payload is still logged below.
                         if (result.get("from_userid").toString().equalsIgnoreCase(chatId)) {
-                            ChatDetailListData.ChatList chatDetailListData = new ChatDetailListData.ChatList();
+                            ChatDetailListData.ChatList message = new ChatDetailListData.ChatList();
 
-                            chatDetailListData.setChatFrom(result.get("from_userid").toString());
-                            chatDetailListData.setChatTo(result.get("to_userid").toString());
-                            chatDetailListData.setChatUtcTime(result.get("utctime").toString());
-                            chatDetailListData.setDate(result.get("date").toString());
-                            chatDetailListData.setTime(result.get("time").toString());
-                            chatDetailListData.setFromname(result.get("from_username").toString());
-                            chatDetailListData.setToname(result.get("to_username").toString());
-                            chatDetailListData.setContent(result.get("message").toString());
-                            chatDetailListDataAll.add(chatDetailListData);
+                            message.setChatFrom(result.get("from_userid").toString());
+                            message.setChatTo(result.get("to_userid").toString());
+                            message.setChatUtcTime(result.get("utctime").toString());
+                            message.setDate(result.get("date").toString());
+                            message.setTime(result.get("time").toString());
+                            message.setFromname(result.get("from_username").toString());
+                            message.setToname(result.get("to_username").toString());
+                            message.setContent(result.get("message").toString());
+                            chatDetailListDataAll.add(message);
                             groupDataIntoHashMap(chatDetailListDataAll);
                             ArrayList<ListItem> consolidatedList = new ArrayList<>();
                             for (String date : groupedHashMap.keySet()) {
@@ -258,12 +258,12 @@ public class ChatRequestorDetailActivity extends AppCompatActivity implements Re
     }
 
     @Override
-    public void onSuccess(Object response, boolean isRefresh, String tag) {
+    public void onSuccess(Object response, boolean isLoadMore, String tag) {
         switch (tag) {
             case "ChatDetailListData":
                 chatDetailListData = (ChatDetailListData) response;
                 isLoading = false;
-                if (isRefresh) {
+                if (isLoadMore) {
                     mAdapter.itemsData.remove(0);
                     mAdapter.notifyItemRemoved(0);
                 }
@@ -273,7 +273,7 @@ public class ChatRequestorDetailActivity extends AppCompatActivity implements Re
 
                     // A first load, or a response for page 1, discards everything held before, so
                     // page 1 is never merged twice.
-                    if (!isRefresh || currentPageNo == 1) {
+                    if (!isLoadMore || currentPageNo == 1) {
                         groupedHashMap = new LinkedHashMap<>();
                         chatDetailListDataAll = new ArrayList<>();
                         mAdapter.itemsData = new ArrayList<>();
@@ -302,16 +302,16 @@ public class ChatRequestorDetailActivity extends AppCompatActivity implements Re
 
                     // Only the first page that has messages scrolls to the newest message. Later
                     // pages leave the view near the top.
-                    if (!isFirstTime) {
+                    if (!hasScrolledToBottom) {
                         scrollToBottom();
-                        isFirstTime = true;
+                        hasScrolledToBottom = true;
                     } else {
                         rvChatRoom.getLayoutManager().scrollToPosition(mAdapter.getItemCount() + 10);
                     }
                 } else {
                     // An empty page during load-more keeps the existing messages visible. An empty
                     // first load shows the no-data text instead.
-                    if (isRefresh && mAdapter.itemsData.size() > 0) {
+                    if (isLoadMore && mAdapter.itemsData.size() > 0) {
                         rvChatRoom.setVisibility(View.VISIBLE);
                         tvNoData.setVisibility(View.GONE);
                     } else {
@@ -325,18 +325,18 @@ public class ChatRequestorDetailActivity extends AppCompatActivity implements Re
                 // Only response code "1" adds the sent message and clears the input. On any other
                 // code the typed text stays in place.
                 if (chatSendMessageModel.getResponseHeader().getResponseCode().equalsIgnoreCase("1")) {
-                    ChatDetailListData.ChatList chatDetailListData = new ChatDetailListData.ChatList();
-                    chatDetailListData.setId(chatSendMessageModel.getData().getId());
-                    chatDetailListData.setChatFrom(chatSendMessageModel.getData().getChatFrom());
-                    chatDetailListData.setChatTo(chatSendMessageModel.getData().getChatTo());
-                    chatDetailListData.setChatUtcTime(chatSendMessageModel.getData().getChatUtcTime());
-                    chatDetailListData.setContent(chatSendMessageModel.getData().getContent());
-                    chatDetailListData.setFromname(chatSendMessageModel.getData().getFromname());
-                    chatDetailListData.setToname(chatSendMessageModel.getData().getToname());
-                    chatDetailListData.setDate(chatSendMessageModel.getData().getDate());
-                    chatDetailListData.setTime(chatSendMessageModel.getData().getTime());
-                    chatDetailListData.setStatus(chatSendMessageModel.getData().getStatus());
-                    chatDetailListDataAll.add(chatDetailListData);
+                    ChatDetailListData.ChatList message = new ChatDetailListData.ChatList();
+                    message.setId(chatSendMessageModel.getData().getId());
+                    message.setChatFrom(chatSendMessageModel.getData().getChatFrom());
+                    message.setChatTo(chatSendMessageModel.getData().getChatTo());
+                    message.setChatUtcTime(chatSendMessageModel.getData().getChatUtcTime());
+                    message.setContent(chatSendMessageModel.getData().getContent());
+                    message.setFromname(chatSendMessageModel.getData().getFromname());
+                    message.setToname(chatSendMessageModel.getData().getToname());
+                    message.setDate(chatSendMessageModel.getData().getDate());
+                    message.setTime(chatSendMessageModel.getData().getTime());
+                    message.setStatus(chatSendMessageModel.getData().getStatus());
+                    chatDetailListDataAll.add(message);
                     groupDataIntoHashMap(chatDetailListDataAll);
 
                     ArrayList<ListItem> consolidatedList = new ArrayList<>();
@@ -405,18 +405,18 @@ public class ChatRequestorDetailActivity extends AppCompatActivity implements Re
      * order. Messages sharing a date are grouped even when they are not next to each other. For
      * example, dates A, A, B, A give A with messages 1, 2 and 4, then B with message 3.
      */
-    private synchronized HashMap<String, ArrayList<ChatDetailListData.ChatList>> groupDataIntoHashMap(ArrayList<ChatDetailListData.ChatList> chatDetailLis) {
+    private synchronized HashMap<String, ArrayList<ChatDetailListData.ChatList>> groupDataIntoHashMap(ArrayList<ChatDetailListData.ChatList> messages) {
         groupedHashMap = new LinkedHashMap<>();
-        for (ChatDetailListData.ChatList chatList : chatDetailLis) {
+        for (ChatDetailListData.ChatList chatList : messages) {
             String hashMapKey = chatList.getDate();
             if (groupedHashMap.containsKey(hashMapKey)) {
                 // The hashkey is already in the HashMap; add note Data for this hashKey
                 groupedHashMap.get(hashMapKey).add(chatList);
             } else {
                 // This hashKey is not in the HashMap; create a new key-value pair
-                ArrayList<ChatDetailListData.ChatList> list1 = new ArrayList<>();
-                list1.add(chatList);
-                groupedHashMap.put(hashMapKey, list1);
+                ArrayList<ChatDetailListData.ChatList> dateMessages = new ArrayList<>();
+                dateMessages.add(chatList);
+                groupedHashMap.put(hashMapKey, dateMessages);
             }
         }
 
