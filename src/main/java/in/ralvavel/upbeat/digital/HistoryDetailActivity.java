@@ -57,7 +57,7 @@ public class HistoryDetailActivity extends BaseNavigationActivity implements Ret
     TextView tvTxtReqProc;
     ImageView ivReqProcImg;
     TextView tvReqProcName;
-    Button btnRequestAccept;
+    Button btnRequestComplete;
     TextView tvReqProcEmail;
     TextView tvReqProcContact;
     Button btnRatenow;
@@ -147,8 +147,8 @@ public class HistoryDetailActivity extends BaseNavigationActivity implements Ret
             // Status "1" is matched case-insensitively. The complete button becomes visible only
             // for the user who made the request, and getStatus must not be null.
             if (requestDataDetail.getStatus().equalsIgnoreCase("1") && (requesterID == userId)) {
-                btnRequestAccept.setVisibility(View.VISIBLE);
-                btnRequestAccept.setText(AppUtils.cleanLangStr(this, requestAndProviderList.getLg6_complete_reques(),
+                btnRequestComplete.setVisibility(View.VISIBLE);
+                btnRequestComplete.setText(AppUtils.cleanLangStr(this, requestAndProviderList.getLg6_complete_reques(),
                         R.string.txt_complete_request));
             }
 
@@ -182,7 +182,7 @@ public class HistoryDetailActivity extends BaseNavigationActivity implements Ret
         }
 
         // Runs whether or not request data arrived.
-        btnRequestAccept.setBackgroundColor(appColor);
+        btnRequestComplete.setBackgroundColor(appColor);
 
     }
 
@@ -199,7 +199,7 @@ public class HistoryDetailActivity extends BaseNavigationActivity implements Ret
                 R.string.txt_expecting_fee) + requestDataDetail.getCurrencyCode() + " " + requestDataDetail.getAmount());
 
         if (requestDataDetail.getStatus().equalsIgnoreCase("1") && (requesterID == userId)) {
-            btnRequestAccept.setText(AppUtils.cleanLangStr(this, requestAndProviderList.getLg6_complete_reques(),
+            btnRequestComplete.setText(AppUtils.cleanLangStr(this, requestAndProviderList.getLg6_complete_reques(),
                     R.string.txt_complete_request));
         }
 
@@ -229,10 +229,10 @@ public class HistoryDetailActivity extends BaseNavigationActivity implements Ret
      * Called by the binding's debounced click listener on btn_request_complete.
      */
     public void onViewClicked() {
-        performReqAccept();
+        performReqComplete();
     }
 
-    private void performReqAccept() {
+    private void performReqComplete() {
         if (AppUtils.isNetworkAvailable(this)) {
             ProgressDlg.clearDialog();
             ProgressDlg.showProgressDialog(this, null, null);
@@ -278,10 +278,10 @@ public class HistoryDetailActivity extends BaseNavigationActivity implements Ret
 
     private void getLocaleData() {
         try {
-            String languageModel = PreferenceStorage.getKey(CommonLangModel.request_and_provider_list);
+            String localString = PreferenceStorage.getKey(CommonLangModel.request_and_provider_list);
             // If the stored JSON is missing, empty or cannot be parsed, the model falls back to an
             // empty one.
-            requestAndProviderList = new Gson().fromJson(languageModel, LanguageModel.Request_and_provider_list.class);
+            requestAndProviderList = new Gson().fromJson(localString, LanguageModel.Request_and_provider_list.class);
             if (requestAndProviderList == null) requestAndProviderList = new LanguageModel().new Request_and_provider_list();
         } catch (Exception e) {
             requestAndProviderList = new LanguageModel().new Request_and_provider_list();

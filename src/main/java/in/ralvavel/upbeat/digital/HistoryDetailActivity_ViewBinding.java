@@ -51,8 +51,8 @@ public class HistoryDetailActivity_ViewBinding implements Unbinder {
     target.tvTxtReqProc = Utils.findRequiredViewAsType(source, R.id.tv_txt_req_proc, "field 'tvTxtReqProc'", TextView.class);
     target.ivReqProcImg = Utils.findRequiredViewAsType(source, R.id.iv_req_proc_img, "field 'ivReqProcImg'", ImageView.class);
     target.tvReqProcName = Utils.findRequiredViewAsType(source, R.id.tv_req_proc_name, "field 'tvReqProcName'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btn_request_complete, "field 'btnRequestAccept' and method 'onViewClicked'");
-    target.btnRequestAccept = Utils.castView(view, R.id.btn_request_complete, "field 'btnRequestAccept'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_request_complete, "field 'btnRequestComplete' and method 'onViewClicked'");
+    target.btnRequestComplete = Utils.castView(view, R.id.btn_request_complete, "field 'btnRequestComplete'", Button.class);
     // Keeps the button so unbind can detach its listener after the fields are nulled.
     viewBtnRequestComplete = view;
     // The debouncing listener drops rapid repeat clicks, which keeps a double tap from sending the
@@ -92,7 +92,7 @@ public class HistoryDetailActivity_ViewBinding implements Unbinder {
     target.tvTxtReqProc = null;
     target.ivReqProcImg = null;
     target.tvReqProcName = null;
-    target.btnRequestAccept = null;
+    target.btnRequestComplete = null;
     target.tvReqProcEmail = null;
     target.tvReqProcContact = null;
     target.btnRatenow = null;

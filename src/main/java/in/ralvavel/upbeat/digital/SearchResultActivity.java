@@ -26,7 +26,7 @@ import in.ralvavel.upbeat.digital.utils.RetrofitHandler;
  */
 public class SearchResultActivity extends BaseAppCompatActivity implements RetrofitHandler.RetrofitResHandler {
     TextView tvNoData;
-    RecyclerView rvMyRequestList, rvMyProviderList;
+    RecyclerView rvSearchRequestList, rvSearchProviderList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,8 +35,8 @@ public class SearchResultActivity extends BaseAppCompatActivity implements Retro
         ButterKnife.bind(this);
         setToolBarTitle(AppUtils.cleanLangStr(this, commonData.getLg7_search(), R.string.txt_search));
         tvNoData.setText(AppUtils.cleanLangStr(this, commonData.getLg7_no_data_were_fo(), R.string.txt_no_data));
-        rvMyRequestList.setLayoutManager(new LinearLayoutManager(this));
-        rvMyProviderList.setLayoutManager(new LinearLayoutManager(this));
+        rvSearchRequestList.setLayoutManager(new LinearLayoutManager(this));
+        rvSearchProviderList.setLayoutManager(new LinearLayoutManager(this));
         if (!AppUtils.isNetworkAvailable(this)) {
             AppUtils.showToast(getApplicationContext(), AppUtils.cleanLangStr(this, commonData.getLg7_please_enable_i(), R.string.txt_enable_internet));
             return;
@@ -58,9 +58,9 @@ public class SearchResultActivity extends BaseAppCompatActivity implements Retro
     @Override
     public void onSuccess(Object data, boolean isLoadMore, String flag) {
         if (data instanceof RequestListData)
-            show(rvMyRequestList, new RequestAdapter(this, this, ((RequestListData) data).getData().getRequestList(), 0));
+            show(rvSearchRequestList, new RequestAdapter(this, this, ((RequestListData) data).getData().getRequestList(), 0));
         else
-            show(rvMyProviderList, new ProviderAdapter(this, this, ((ProviderListData) data).getData().getProviderList(), 0));
+            show(rvSearchProviderList, new ProviderAdapter(this, this, ((ProviderListData) data).getData().getProviderList(), 0));
     }
 
     @Override
@@ -77,8 +77,8 @@ public class SearchResultActivity extends BaseAppCompatActivity implements Retro
     private void show(RecyclerView list, RecyclerView.Adapter<?> rows) {
         boolean none = rows == null || rows.getItemCount() == 0;
         if (!none) list.setAdapter(rows);
-        rvMyRequestList.setVisibility(!none && list == rvMyRequestList ? View.VISIBLE : View.GONE);
-        rvMyProviderList.setVisibility(!none && list == rvMyProviderList ? View.VISIBLE : View.GONE);
+        rvSearchRequestList.setVisibility(!none && list == rvSearchRequestList ? View.VISIBLE : View.GONE);
+        rvSearchProviderList.setVisibility(!none && list == rvSearchProviderList ? View.VISIBLE : View.GONE);
         tvNoData.setVisibility(none ? View.VISIBLE : View.GONE);
     }
 }

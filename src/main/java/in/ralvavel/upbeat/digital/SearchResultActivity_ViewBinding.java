@@ -25,9 +25,8 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
-    // The field names say "My" but are bound to the search list ids.
-    target.rvMyRequestList = Utils.findRequiredViewAsType(source, R.id.rv_search_request_list, "field 'rvMyRequestList'", RecyclerView.class);
-    target.rvMyProviderList = Utils.findRequiredViewAsType(source, R.id.rv_search_provider_list, "field 'rvMyProviderList'", RecyclerView.class);
+    target.rvSearchRequestList = Utils.findRequiredViewAsType(source, R.id.rv_search_request_list, "field 'rvSearchRequestList'", RecyclerView.class);
+    target.rvSearchProviderList = Utils.findRequiredViewAsType(source, R.id.rv_search_provider_list, "field 'rvSearchProviderList'", RecyclerView.class);
   }
 
   @Override
@@ -39,7 +38,7 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvNoData = null;
-    target.rvMyRequestList = null;
-    target.rvMyProviderList = null;
+    target.rvSearchRequestList = null;
+    target.rvSearchProviderList = null;
   }
 }

@@ -30,9 +30,9 @@ public class SearchTest extends StubTestBase {
         type(search, R.id.et_price_to, "5000");
         pickDate(search, 12);
         SearchResultActivity results = results(search);
-        waitUntil("results", () -> results.rvMyRequestList.getAdapter() != null);
-        assertEquals(1, results.rvMyRequestList.getAdapter().getItemCount());
-        assertEquals("Maths tutor for class 10", text(openCard(row(results.rvMyRequestList, "Maths tutor for class 10"), RequestDetailActivity.class).tvRequestTitle));
+        waitUntil("results", () -> results.rvSearchRequestList.getAdapter() != null);
+        assertEquals(1, results.rvSearchRequestList.getAdapter().getItemCount());
+        assertEquals("Maths tutor for class 10", text(openCard(row(results.rvSearchRequestList, "Maths tutor for class 10"), RequestDetailActivity.class).tvRequestTitle));
     }
 
     @Test
@@ -44,7 +44,7 @@ public class SearchTest extends StubTestBase {
         choose(search, R.id.et_subcategory, "Plumbing");
         SearchResultActivity results = results(search);
         assertEquals(asList("Quick plumbing repairs"), providers(results));
-        assertEquals("1", openCard(row(results.rvMyProviderList, 0), ProviderDetailActivity.class).getIntent().<ProviderListData.ProviderList>getParcelableExtra("ProviderData").getPId());
+        assertEquals("1", openCard(row(results.rvSearchProviderList, 0), ProviderDetailActivity.class).getIntent().<ProviderListData.ProviderList>getParcelableExtra("ProviderData").getPId());
 
         click(search, R.id.btn_clr_subcategory); // its id is no longer sent
         assertEquals(asList("Quick plumbing repairs", "Home electrician"), providers(results(search)));
@@ -61,7 +61,7 @@ public class SearchTest extends StubTestBase {
         pickPlace(search, "New Delhi", "New Delhi", 28.61, 77.21); // far from every request
         SearchResultActivity results = results(search);
         waitUntil("no data", () -> results.tvNoData.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, results.rvMyRequestList.getVisibility());
+        assertEquals(View.GONE, results.rvSearchRequestList.getVisibility());
     }
 
     @Test
@@ -112,9 +112,9 @@ public class SearchTest extends StubTestBase {
     }
 
     private static List<String> providers(SearchResultActivity results) {
-        waitUntil("results", () -> results.rvMyProviderList.getAdapter() != null);
+        waitUntil("results", () -> results.rvSearchProviderList.getAdapter() != null);
         List<String> titles = new ArrayList<>();
-        for (ProviderListData.ProviderList row : ((ProviderAdapter) results.rvMyProviderList.getAdapter()).itemsData) titles.add(row.getTitle());
+        for (ProviderListData.ProviderList row : ((ProviderAdapter) results.rvSearchProviderList.getAdapter()).itemsData) titles.add(row.getTitle());
         return titles;
     }
 }

@@ -43,7 +43,7 @@ public class HistoryCompletedFragment extends Fragment {
     public boolean isInitiated = false;
     public boolean isLoading = false;
     LinearLayoutManager mLayoutManager;
-    HistoryActivity mainActivity;
+    HistoryActivity mActivity;
     public Bundle savedState;
     Context mContext;
     private int visibleItemCount, totalItemCount, firstVisibleItemPosition;
@@ -57,13 +57,13 @@ public class HistoryCompletedFragment extends Fragment {
     }
 
     /**
-     * Must run before onCreateView, because the adapter and paging use mainActivity and mContext.
+     * Must run before onCreateView, because the adapter and paging use mActivity and mContext.
      * activity must be non-null, since commonData is read from it at once.
      */
     public void myHistoryFragment(HistoryActivity activity,Context context) {
-        this.mainActivity = activity;
+        this.mActivity = activity;
         this.mContext = context;
-        this.commonUsedTexts =mainActivity.commonData;
+        this.commonUsedTexts =mActivity.commonData;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class HistoryCompletedFragment extends Fragment {
         // The RecyclerView was just inflated, so this is true on every view creation and a new
         // empty adapter is made each time. Earlier rows return only through savedState.
         if (rvRequestsList.getAdapter() == null) {
-              mAdapter = new HistoryListAdapter(mainActivity, mContext, new ArrayList<>(), 0);
+              mAdapter = new HistoryListAdapter(mActivity, mContext, new ArrayList<>(), 0);
             rvRequestsList.setAdapter(mAdapter);
         }
 
@@ -113,7 +113,7 @@ public class HistoryCompletedFragment extends Fragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mainActivity.getHistoryData(true);
+                        mActivity.getHistoryData(true);
                     }
                 }, 1000);
             }
@@ -132,7 +132,7 @@ public class HistoryCompletedFragment extends Fragment {
                 // the activity reports a next page and the user scrolled down. Example: with 10
                 // items, first visible 4 and 6 children, 4 + 6 >= 10 triggers it.
                 if ((mLayoutManager.findLastCompletelyVisibleItemPosition() == mAdapter.itemsData.size() - 1)) {
-                    if (!isLoading && mainActivity.hCompletedNextPage > 0) {
+                    if (!isLoading && mActivity.hCompletedNextPage > 0) {
                         if (dy > 0) //check for scroll down
                         {
                             visibleItemCount = mLayoutManager.getChildCount();
