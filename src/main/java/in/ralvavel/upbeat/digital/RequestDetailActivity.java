@@ -145,14 +145,14 @@ public class RequestDetailActivity extends BaseNavigationActivity implements Ret
         // The requester id arrives as a string and is parsed to compare with the int user id.
         // Because this runs on every resume, visibility is re-evaluated when returning from other
         // screens, such as the subscription screen.
-        int reqId = Integer.parseInt(requestDataDetail.getRequesterId());
+        int requesterId = Integer.parseInt(requestDataDetail.getRequesterId());
         int userId = PreferenceStorage.getIntKey("user_id");
         // Outside ViewType 1, accept is offered only when the viewer is not the requester and the
         // status is "0". In ViewType 1, status "1" shows the complete button, and status "0" shows
         // the edit/delete footer and hides the accept footer. Any other status keeps the layout
         // defaults.
         if (viewType != 1) {
-            if (reqId != userId && requestDataDetail.getStatus().equalsIgnoreCase("0")){
+            if (requesterId != userId && requestDataDetail.getStatus().equalsIgnoreCase("0")){
                 btnRequestAccept.setVisibility(View.VISIBLE);
                 llFooter.setVisibility(View.VISIBLE);
             }
@@ -170,7 +170,7 @@ public class RequestDetailActivity extends BaseNavigationActivity implements Ret
             tvReqContact.setVisibility(View.VISIBLE);
             tvReqEmail.setVisibility(View.VISIBLE);
         } else if (viewType == 1) {
-        } else if (reqId == userId) {
+        } else if (requesterId == userId) {
         } else {
             tvReqContact.setVisibility(View.INVISIBLE);
             tvReqEmail.setVisibility(View.INVISIBLE);
@@ -239,19 +239,16 @@ public class RequestDetailActivity extends BaseNavigationActivity implements Ret
         // screen. Each result is cast to EmptyData, so all three calls must return that type.
         switch (callingFrom) {
             case "RequestAcceptData":
-                EmptyData emptyData = (EmptyData) object;
-                AppUtils.showToast(this, emptyData.getResponseHeader().getResponseMessage());
+                AppUtils.showToast(this, ((EmptyData) object).getResponseHeader().getResponseMessage());
                 finish();
                 break;
             case "DeleteRequestData":
-                EmptyData emptyData1 = (EmptyData) object;
-                AppUtils.showToast(this, emptyData1.getResponseHeader().getResponseMessage());
+                AppUtils.showToast(this, ((EmptyData) object).getResponseHeader().getResponseMessage());
                 finish();
                 break;
 
             case "RequestCompleteData":
-                EmptyData emptyData2 = (EmptyData) object;
-                AppUtils.showToast(this, emptyData2.getResponseHeader().getResponseMessage());
+                AppUtils.showToast(this, ((EmptyData) object).getResponseHeader().getResponseMessage());
                 finish();
                 break;
         }
@@ -263,12 +260,10 @@ public class RequestDetailActivity extends BaseNavigationActivity implements Ret
             // or empty string (parsed to null), falls back to an empty model, so the field is
             // never left unset by this method.
             String localString = PreferenceStorage.getKey(CommonLangModel.request_and_provider_list);
-            LanguageModel.Request_and_provider_list request_and_provider_list = new Gson().fromJson(localString, LanguageModel.Request_and_provider_list.class);
-            requestAndProviderList = request_and_provider_list;
+            requestAndProviderList = new Gson().fromJson(localString, LanguageModel.Request_and_provider_list.class);
             if (requestAndProviderList == null) requestAndProviderList = new LanguageModel().new Request_and_provider_list();
         } catch (Exception e) {
-            LanguageModel languageModel = new LanguageModel();
-            requestAndProviderList = languageModel.new Request_and_provider_list();
+            requestAndProviderList = new LanguageModel().new Request_and_provider_list();
         }
 
     }
@@ -302,8 +297,8 @@ public class RequestDetailActivity extends BaseNavigationActivity implements Ret
                 try {
                     // ACTION_DIAL only opens the dialer with the number filled in and places no
                     // call. Only a missing dialer app gets a toast.
-                    Intent intent1_call= new Intent(Intent.ACTION_DIAL,  Uri.fromParts("tel",requestDataDetail.getProfileContactNo(), null));
-                    startActivity(intent1_call);
+                    Intent dialIntent= new Intent(Intent.ACTION_DIAL,  Uri.fromParts("tel",requestDataDetail.getProfileContactNo(), null));
+                    startActivity(dialIntent);
                 }catch (Exception e){
                     if(e instanceof ActivityNotFoundException){
                         AppUtils.showToast(this,"Dialing not supported");

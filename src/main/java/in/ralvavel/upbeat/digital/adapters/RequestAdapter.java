@@ -68,21 +68,21 @@ public class RequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     Activity mActivity;
     Context mContext;
     /**
-     * @param llActivity the first parameter of this Adapter constructor is used to know from which activity it is getting called
+     * @param activity the first parameter of this Adapter constructor is used to know from which activity it is getting called
      * @param context    the second parameter is used to set mcontext
      * @param itemsData  the third parameter is used to send the data to adapter
      * @param viewType   the fourth parameter is used to know whether it is user or provider
      */
 
-    public RequestAdapter(Activity llActivity, Context context, ArrayList<RequestListData.RequestList> itemsData, int viewType) {
-        mActivity = llActivity;
+    public RequestAdapter(Activity activity, Context context, ArrayList<RequestListData.RequestList> itemsData, int viewType) {
+        mActivity = activity;
         mContext = context;
         this.itemsData = itemsData;
         this.viewType = viewType;
-        if (llActivity instanceof MainActivity) {
-            langReqProvData = ((MainActivity) llActivity).langReqProvData;
-        } else if (llActivity instanceof MyRequestListActivity) {
-            langReqProvData = ((MyRequestListActivity) llActivity).langReqProvData;
+        if (activity instanceof MainActivity) {
+            langReqProvData = ((MainActivity) activity).langReqProvData;
+        } else if (activity instanceof MyRequestListActivity) {
+            langReqProvData = ((MyRequestListActivity) activity).langReqProvData;
         }
         // Opening one swipe row closes any other row that is open.
         binderHelper.setOpenOnlyOne(true);
@@ -321,7 +321,7 @@ public class RequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
          * Sets the edit and delete listeners again on every bind. Edit sends the same extras as
          * the detail screen.
          */
-        public void bind(String position) {
+        public void bind(String title) {
 
 
             llReqEdit.setOnClickListener(new View.OnClickListener() {
