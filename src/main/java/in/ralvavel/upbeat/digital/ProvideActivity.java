@@ -63,15 +63,15 @@ public class ProvideActivity extends BaseAppCompatActivity implements RetrofitHa
     public LanguageModel.Request_and_provider_list langReqProvData = new LanguageModel().new Request_and_provider_list();
     LanguageModel.Common_used_texts commonUsedTexts = new LanguageModel().new Common_used_texts();
     Context mContext;
-    ProvideActivity mainActivity;
+    ProvideActivity provideActivity;
 
     public ProvideActivity() {
     }
 
-    public void myProvideActivity(ProvideActivity mainActivity, Context context) {
-        this.mainActivity = mainActivity;
+    public void myProvideActivity(ProvideActivity provideActivity, Context context) {
+        this.provideActivity = provideActivity;
         this.mContext = context;
-        commonUsedTexts = this.mainActivity.commonData;
+        commonUsedTexts = this.provideActivity.commonData;
     }
 
     @Override
@@ -89,13 +89,13 @@ public class ProvideActivity extends BaseAppCompatActivity implements RetrofitHa
         try{
             // Any failure while tinting is ignored, so the screen still opens with the button's
             // default tint.
-            fabProvider.setBackgroundTintList(ColorStateList.valueOf(mainActivity.appColor));
-        }catch (Exception ic){
+            fabProvider.setBackgroundTintList(ColorStateList.valueOf(provideActivity.appColor));
+        }catch (Exception e){
         }
         // The adapter is created only when none is attached yet, so an adapter already set on the
         // list is kept.
         if (rvProvidersList.getAdapter() == null) {
-            mAdapter = new ProviderAdapter(mainActivity, mContext, new ArrayList<>(), 0);
+            mAdapter = new ProviderAdapter(provideActivity, mContext, new ArrayList<>(), 0);
             rvProvidersList.setAdapter(mAdapter);
         }
         // savedState holds the inner bundle written by saveState(), so the list sits under
@@ -149,8 +149,8 @@ public class ProvideActivity extends BaseAppCompatActivity implements RetrofitHa
                     // counting the loading row if present.
                     boolean canScrollDown = mLayoutManager.findLastCompletelyVisibleItemPosition() == mAdapter.itemsData.size() - 1;
                     // Loads more only on a downward scroll (dy > 0), when no load is in flight and
-                    // the next page is positive. The page value checked here is mainActivity's.
-                    if (canScrollDown && !isLoading && mainActivity.providerNextPage > 0 && (dy > 0)) {
+                    // the next page is positive. The page value checked here is provideActivity's.
+                    if (canScrollDown && !isLoading && provideActivity.providerNextPage > 0 && (dy > 0)) {
                         //Reached Last
                         visibleItemCount = mLayoutManager.getChildCount();
                         firstVisibleItemPosition = mLayoutManager.findFirstVisibleItemPosition();
@@ -218,9 +218,9 @@ public class ProvideActivity extends BaseAppCompatActivity implements RetrofitHa
             Intent providerScrIntent = new Intent(ProvideActivity.this, CreateProviderActivity.class);
             AppUtils.appStartIntent(ProvideActivity.this, providerScrIntent);
         } else {
-            Intent FreeInt = new Intent(ProvideActivity.this, SubscriptionActivity.class);
-            FreeInt.putExtra("FromPage", "CREATE_PROVIDER");
-            AppUtils.appStartIntent(ProvideActivity.this, FreeInt);
+            Intent subscriptionIntent = new Intent(ProvideActivity.this, SubscriptionActivity.class);
+            subscriptionIntent.putExtra("FromPage", "CREATE_PROVIDER");
+            AppUtils.appStartIntent(ProvideActivity.this, subscriptionIntent);
 
         }
     }
@@ -237,11 +237,11 @@ public class ProvideActivity extends BaseAppCompatActivity implements RetrofitHa
             }
             ApiInterface mApiInterface = ApiClient.getClient().create(ApiInterface.class);
             // Stored coordinates take precedence. getLatitude() and getLongitude() are used only
-            // when no value is stored. lang holds the longitude.
+            // when no value is stored.
             String lat = PreferenceStorage.getKey("MY_LATITUDE") == null ? getLatitude() : PreferenceStorage.getKey("MY_LATITUDE");
-            String lang = PreferenceStorage.getKey("MY_LONGITUDE") == null ? getLongitude() : PreferenceStorage.getKey("MY_LONGITUDE");
+            String lng = PreferenceStorage.getKey("MY_LONGITUDE") == null ? getLongitude() : PreferenceStorage.getKey("MY_LONGITUDE");
             // Requests providerNextPage, which is 1 on first use and after a delete.
-            Call<ProviderListData> responseCall = mApiInterface.getProviderListData(providerNextPage, lat, lang, catID, subCatID, PreferenceStorage.getKey("user_token"), PreferenceStorage.getKey("MY_LANGUAGE"));
+            Call<ProviderListData> responseCall = mApiInterface.getProviderListData(providerNextPage, lat, lng, catID, subCatID, PreferenceStorage.getKey("user_token"), PreferenceStorage.getKey("MY_LANGUAGE"));
             RetrofitHandler.executeRetrofit(this, responseCall, "ProviderListData", this, isLoadMore);
 
         } else {
@@ -348,7 +348,7 @@ public class ProvideActivity extends BaseAppCompatActivity implements RetrofitHa
         noDataHandling(object, isLoadMore, reqType);
     }
 
-    public void deleteProvider(String orderID) {
+    public void deleteProvider(String providerId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(AppUtils.cleanLangStr(this, "", R.string.txt_provider_delete))
                 .setCancelable(false)
@@ -362,7 +362,7 @@ public class ProvideActivity extends BaseAppCompatActivity implements RetrofitHa
                             ProgressDlg.clearDialog();
                             ProgressDlg.showProgressDialog(ProvideActivity.this, null, null);
                             Call<EmptyData> emptyDataCall = ApiClient.getClient().create(ApiInterface.class).
-                                    deleteProviderData(orderID, PreferenceStorage.getKey("user_token"), PreferenceStorage.getKey("MY_LANGUAGE"));
+                                    deleteProviderData(providerId, PreferenceStorage.getKey("user_token"), PreferenceStorage.getKey("MY_LANGUAGE"));
                             RetrofitHandler.executeRetrofit(ProvideActivity.this, emptyDataCall, "DeleteProviderData", ProvideActivity.this, false);
                         } else {
                             AppUtils.showToast(getApplicationContext(), AppUtils.cleanLangStr(ProvideActivity.this, commonData.getLg7_please_enable_i(), R.string.txt_enable_internet));

@@ -40,21 +40,21 @@ import java.util.ArrayList;
  */
 public class ProvideFragment extends Fragment {
 
-    ProvideActivity mainActivity;
+    ProvideActivity provideActivity;
     Context mContext;
 
     /**
      * Sets the host activity, the context and the shared texts of the fragment.
      *
-     * @param mainActivity
+     * @param provideActivity
      */
 
-    public void myProvideFragment(ProvideActivity mainActivity, Context mContext) {
+    public void myProvideFragment(ProvideActivity provideActivity, Context mContext) {
         // Call this before the view is created. onCreateView and the paging callbacks dereference
-        // mainActivity, and the shared texts are read when the view is built.
-        this.mainActivity = mainActivity;
+        // provideActivity, and the shared texts are read when the view is built.
+        this.provideActivity = provideActivity;
         this.mContext = mContext;
-        this.commonUsedTexts = mainActivity.commonData;
+        this.commonUsedTexts = provideActivity.commonData;
 
     }
 
@@ -109,16 +109,16 @@ public class ProvideFragment extends Fragment {
         tvNoData.setText(AppUtils.cleanLangStr(getActivity(), commonUsedTexts.getLg7_no_data_were_fo(), R.string.txt_no_data));
 
 
-        // If mainActivity was never set, this throws, and the button keeps its default tint.
+        // If provideActivity was never set, this throws, and the button keeps its default tint.
         try {
-            fabProvider.setBackgroundTintList(ColorStateList.valueOf(mainActivity.appColor));
+            fabProvider.setBackgroundTintList(ColorStateList.valueOf(provideActivity.appColor));
         } catch (Exception e) {
             // keep the default tint
         }
 
         if (rvProvidersList.getAdapter() == null) {
 
-            mAdapter = new ProviderAdapter(mainActivity, mContext, new ArrayList<ProviderListData.ProviderList>(), 0);
+            mAdapter = new ProviderAdapter(provideActivity, mContext, new ArrayList<ProviderListData.ProviderList>(), 0);
             rvProvidersList.setAdapter(mAdapter);
         }
 
@@ -158,7 +158,7 @@ public class ProvideFragment extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mainActivity.getProviderData(true);
+                        provideActivity.getProviderData(true);
                     }
                 }, 1000);
             }
@@ -180,7 +180,7 @@ public class ProvideFragment extends Fragment {
                     totalItemCount = mLayoutManager.getItemCount();
                     // Paging only starts when the last adapter row is fully visible, nothing is
                     // loading, and the host reports a positive next page.
-                    if ((mLayoutManager.findLastCompletelyVisibleItemPosition() == mAdapter.itemsData.size() - 1) && !isLoading && mainActivity.providerNextPage > 0) {
+                    if ((mLayoutManager.findLastCompletelyVisibleItemPosition() == mAdapter.itemsData.size() - 1) && !isLoading && provideActivity.providerNextPage > 0) {
 
                         // Only downward scrolls count; upward or layout-only passes are ignored.
                         if (dy > 0) {
