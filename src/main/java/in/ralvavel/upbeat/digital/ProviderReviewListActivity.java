@@ -22,7 +22,7 @@ import in.ralvavel.upbeat.digital.utils.RetrofitHandler;
 
 public class ProviderReviewListActivity extends BaseAppCompatActivity implements RetrofitHandler.RetrofitResHandler {
 
-    RecyclerView rvSubCategorylist;
+    RecyclerView rvReviewList;
     LinearLayoutManager linearLayoutManager;
     ProviderReviewListAdapter providerReviewListAdapter;
     /**
@@ -30,19 +30,19 @@ public class ProviderReviewListActivity extends BaseAppCompatActivity implements
      * its parse throws.
      */
     public LanguageModel.Common_used_texts commonData = new LanguageModel().new Common_used_texts();
-    String CatID  ="";
+    String providerId  ="";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_review_list);
-        // Must come before the request so that rvSubCategorylist is set when onSuccess uses it.
+        // Must come before the request so that rvReviewList is set when onSuccess uses it.
         ButterKnife.bind(this);
         getLocaleData();
         setToolBarTitle(AppUtils.cleanLangStr(this, commonData.getLg7_reviews(), R.string.reviews));
         // Passed unchanged to the request. It is null if the launching intent has no "CatID"
         // extra.
-        CatID = getIntent().getStringExtra("CatID");
+        providerId = getIntent().getStringExtra("CatID");
         linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         if (AppUtils.isNetworkAvailable(this)) {
@@ -52,7 +52,7 @@ public class ProviderReviewListActivity extends BaseAppCompatActivity implements
                 // Always asks for page "1", tagged "REVIEWLIST", using the language and user token
                 // stored in preferences.
                 RetrofitHandler.executeRetrofit(this, apiInterface.getReviewList(PreferenceStorage.getKey("MY_LANGUAGE"),
-                        PreferenceStorage.getKey("user_token"),CatID,"1"), "REVIEWLIST", this, false);
+                        PreferenceStorage.getKey("user_token"),providerId,"1"), "REVIEWLIST", this, false);
             } catch (Exception e) {
                 // Closes the dialog here because a request that fails to start reaches none of the
                 // callbacks below.
@@ -75,9 +75,9 @@ public class ProviderReviewListActivity extends BaseAppCompatActivity implements
             if (reviewList.getData().getReview_list().size() > 0) {
                 // The list is only attached when there is at least one review. With zero reviews
                 // the RecyclerView stays empty.
-                rvSubCategorylist.setLayoutManager(linearLayoutManager);
+                rvReviewList.setLayoutManager(linearLayoutManager);
                 providerReviewListAdapter = new ProviderReviewListAdapter(this, reviewList.getData().getReview_list());
-                rvSubCategorylist.setAdapter(providerReviewListAdapter);
+                rvReviewList.setAdapter(providerReviewListAdapter);
             } else {
                 Toast.makeText(this, "No Reviews Available", Toast.LENGTH_SHORT).show();
             }

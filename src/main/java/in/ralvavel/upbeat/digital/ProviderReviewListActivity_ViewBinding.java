@@ -18,7 +18,7 @@ public class ProviderReviewListActivity_ViewBinding implements Unbinder {
 
     // The field name does not match the id. The layout must hold rv_reviewlist as a RecyclerView,
     // or binding throws.
-    target.rvSubCategorylist = Utils.findRequiredViewAsType(source, R.id.rv_reviewlist, "field 'rvSubCategorylist'", RecyclerView.class);
+    target.rvReviewList = Utils.findRequiredViewAsType(source, R.id.rv_reviewlist, "field 'rvReviewList'", RecyclerView.class);
   }
 
   @Override
@@ -28,6 +28,6 @@ public class ProviderReviewListActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.rvSubCategorylist = null;
+    target.rvReviewList = null;
   }
 }

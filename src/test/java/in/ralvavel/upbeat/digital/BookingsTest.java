@@ -90,7 +90,7 @@ public class BookingsTest extends StubTestBase {
         click(service, R.id.tv_reviews);
         ProviderReviewListActivity reviews = next(ProviderReviewListActivity.class);
         waitUntil("reviews", () -> reviews.providerReviewListAdapter != null);
-        View review = row(reviews.rvSubCategorylist, 0);
+        View review = row(reviews.rvReviewList, 0);
         assertEquals("Asha Menon: Quick and tidy work", text(review, R.id.tv_username) + ": " + text(review, R.id.tv_comments));
         assertEquals(4f, ((RatingBar) review.findViewById(R.id.rb_reviews)).getRating(), 0f);
     }

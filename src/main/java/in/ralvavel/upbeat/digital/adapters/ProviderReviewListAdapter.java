@@ -26,13 +26,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binding and the item count read category_list, which both constructors assign.
+ * Binding and the item count read reviews, which both constructors assign.
  */
 public class ProviderReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public OnLoadMoreListener mOnLoadMoreListener;
     public ArrayList<POSTReviewList.Review_list> itemsData = new ArrayList<>();
     LanguageModel.Request_and_provider_list langReqProvData = new LanguageModel().new Request_and_provider_list();
-    List<POSTReviewList.Review_list> category_list;
+    List<POSTReviewList.Review_list> reviews;
     int viewType;
     Context mContext;
     Activity mActivity;
@@ -44,7 +44,7 @@ public class ProviderReviewListAdapter extends RecyclerView.Adapter<RecyclerView
         this.mActivity = mActivity;
         this.mContext = mContext;
         this.itemsData = itemsData;
-        this.category_list = itemsData;
+        this.reviews = itemsData;
         this.viewType = viewType;
 
         // Labels come from the hosting activity when it is MainActivity or MyProviderListActivity.
@@ -57,13 +57,13 @@ public class ProviderReviewListAdapter extends RecyclerView.Adapter<RecyclerView
         binderHelper.setOpenOnlyOne(true);
     }
 
-    public ProviderReviewListAdapter(Context mContext, List<POSTReviewList.Review_list> category_list) {
+    public ProviderReviewListAdapter(Context mContext, List<POSTReviewList.Review_list> reviews) {
         this.mContext = mContext;
-        this.category_list = category_list;
+        this.reviews = reviews;
     }
 
-    public void setOnLoadMoreListener(OnLoadMoreListener Listener) {
-        mOnLoadMoreListener = Listener;
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
+        mOnLoadMoreListener = listener;
     }
 
     @Override
@@ -77,20 +77,20 @@ public class ProviderReviewListAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        final ProviderViewHolder viewHolder2 = (ProviderViewHolder) viewHolder;
+        final ProviderViewHolder reviewHolder = (ProviderViewHolder) viewHolder;
         // The URL is the fixed base followed by the server's profile_img path. The placeholder is
         // shown while loading and again if loading fails.
-        Picasso.with(mContext).load("https://app-host.example/app/" + category_list.get(position).getProfile_img()).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).into(viewHolder2.ivUserImg);
+        Picasso.with(mContext).load("https://app-host.example/app/" + reviews.get(position).getProfile_img()).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).into(reviewHolder.ivUserImg);
         // The rating arrives as text, so "4.5" sets 4.5. Non-numeric text throws
         // NumberFormatException, and null throws NullPointerException.
-        viewHolder2.rbReviews.setRating(Float.parseFloat(category_list.get(position).getRating()));
-        viewHolder2.tvComments.setText(category_list.get(position).getReview());
-        viewHolder2.tvUsername.setText(category_list.get(position).getReviewer());
+        reviewHolder.rbReviews.setRating(Float.parseFloat(reviews.get(position).getRating()));
+        reviewHolder.tvComments.setText(reviews.get(position).getReview());
+        reviewHolder.tvUsername.setText(reviews.get(position).getReviewer());
     }
 
     @Override
     public int getItemCount() {
-        return category_list.size();
+        return reviews.size();
     }
 
     public class ProviderViewHolder extends RecyclerView.ViewHolder {
