@@ -295,7 +295,6 @@ public class HistoryProviderDetailActivity extends BaseNavigationActivity implem
                 finish();
                 break;
             case "COMPLETEPROVIDER":
-                POSTCompleteProvider completeProvider = (POSTCompleteProvider)data;
                 Toast.makeText(this, "Service Completed Successfully", Toast.LENGTH_SHORT).show();
                 finish();
                 break;
@@ -323,7 +322,7 @@ public class HistoryProviderDetailActivity extends BaseNavigationActivity implem
         final RatingBar ratingBar = customView.findViewById(R.id.rb_rating);
 
         final EditText etReviews = customView.findViewById(R.id.et_comments);
-        Button imgBackback = customView.findViewById(R.id.btn_send_feeedback);
+        Button btnSendFeedback = customView.findViewById(R.id.btn_send_feeedback);
         TextView tvRateType = customView.findViewById(R.id.tv_type);
 
         tvRateType.setOnClickListener(new View.OnClickListener() {
@@ -333,7 +332,7 @@ public class HistoryProviderDetailActivity extends BaseNavigationActivity implem
             }
         });
 
-        imgBackback.setOnClickListener(new View.OnClickListener() {
+        btnSendFeedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both a non-zero rating and a non-empty review are required before postRatings is

@@ -223,7 +223,6 @@ public class MyProviderListActivity extends BaseNavigationActivity implements Re
                 }
                 break;
             case "DeleteProviderData":
-                EmptyData jsonObject = (EmptyData) response;
                 // Rebuilding the activity brings it back through onResume, which reloads from page
                 // 1.
                 recreate();

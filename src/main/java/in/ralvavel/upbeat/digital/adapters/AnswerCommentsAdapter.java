@@ -65,17 +65,14 @@ public class AnswerCommentsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        RecyclerView.ViewHolder viewHolder;
         // Only the two types returned by getItemViewType are expected here; any other value yields
         // null.
         if (viewType == LOADING) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.layout_loading_item, parent, false);
-            viewHolder = new LoadingViewHolder(view);
-            return viewHolder;
+            return new LoadingViewHolder(view);
         } else if (viewType == SELF) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_video_comments, parent, false);
-            viewHolder = new AnswerCommentsViewHolder(view);
-            return viewHolder;
+            return new AnswerCommentsViewHolder(view);
         }
         return null;
     }
@@ -134,7 +131,6 @@ public class AnswerCommentsAdapter extends RecyclerView.Adapter {
                     intent.putExtra(AppConstants.isShowMore,"1");
                     intent.putExtras(b);
                     mContext.startActivity(intent);
-                    Activity activity = (Activity) mContext;
                 }
             });
 

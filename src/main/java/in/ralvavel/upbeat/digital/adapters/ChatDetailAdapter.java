@@ -57,19 +57,15 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        RecyclerView.ViewHolder viewHolder;
         if (viewType == LOADING) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.layout_loading_item, parent, false);
-            viewHolder = new LoadingViewHolder(view);
-            return viewHolder;
+            return new LoadingViewHolder(view);
         } else if (viewType == SELF) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_from_msg, parent, false);
-            viewHolder = new ChatDetailViewHolder(view);
-            return viewHolder;
+            return new ChatDetailViewHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_to_msg, parent, false);
-            viewHolder = new ChatDetailViewHolder(view);
-            return viewHolder;
+            return new ChatDetailViewHolder(view);
         }
     }
 

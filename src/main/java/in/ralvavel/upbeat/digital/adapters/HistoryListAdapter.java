@@ -78,13 +78,11 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // set ViewHolder's layout. viewType:- 1 for self layout and viewType:- 2 for loading layout
         if (viewType == LOADING) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.layout_loading_item, parent, false);
-            LoadingViewHolder loadingViewHolder = new LoadingViewHolder(view);
-            return loadingViewHolder;
+            return new LoadingViewHolder(view);
         } else {
             // inflate layout view from xml
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_request, parent, false);
-            HistoryViewHolder historyViewHolder = new HistoryViewHolder(view);
-            return historyViewHolder;
+            return new HistoryViewHolder(view);
 
         }
     }

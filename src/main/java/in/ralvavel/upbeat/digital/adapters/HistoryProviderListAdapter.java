@@ -74,13 +74,11 @@ public class HistoryProviderListAdapter extends RecyclerView.Adapter<RecyclerVie
          */
         if (viewType == LOADING) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.layout_loading_item, parent, false);
-            LoadingViewHolder loadingViewHolder = new LoadingViewHolder(view);
-            return loadingViewHolder;
+            return new LoadingViewHolder(view);
         } else {
             // inflate layout view from xml
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_provider_history, parent, false);
-            HistoryViewHolder historyViewHolder = new HistoryViewHolder(view);
-            return historyViewHolder;
+            return new HistoryViewHolder(view);
 
         }
     }

@@ -113,8 +113,7 @@ public class ProviderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // create a new view
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.list_item_provider, parent, false);
-            ProviderViewHolder holder = new ProviderViewHolder(v);
-            return holder;
+            return new ProviderViewHolder(v);
         }
     }
 
@@ -315,11 +314,11 @@ public class ProviderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if (viewType != 1) {
                             if (!itemsData.get(position).getProviderId().equalsIgnoreCase(String.valueOf(PreferenceStorage.getIntKey("user_id")))) {
                                 if (PreferenceStorage.getIntKey("user_subs_type") > 0) {
-                                    Intent i1 = new Intent(mContext, ChatDetailActivity.class);
-                                    i1.putExtra(AppConstants.chatFrom, itemsData.get(position).getProviderId());
-                                    i1.putExtra(AppConstants.chatUsername, itemsData.get(position).getUsername());
-                                    i1.putExtra(AppConstants.chatImg, itemsData.get(position).getProfileImg());
-                                    AppUtils.appStartIntent(mContext, i1);
+                                    Intent chatIntent = new Intent(mContext, ChatDetailActivity.class);
+                                    chatIntent.putExtra(AppConstants.chatFrom, itemsData.get(position).getProviderId());
+                                    chatIntent.putExtra(AppConstants.chatUsername, itemsData.get(position).getUsername());
+                                    chatIntent.putExtra(AppConstants.chatImg, itemsData.get(position).getProfileImg());
+                                    AppUtils.appStartIntent(mContext, chatIntent);
                                 } else {
                                     Intent intent = new Intent(mContext, GoToSubscriptionActivity.class);
                                     intent.putExtra(AppConstants.chatFrom, itemsData.get(position).getProviderId());
@@ -416,12 +415,12 @@ public class ProviderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     int pos = getAdapterPosition();
                     if (pos == RecyclerView.NO_POSITION) return;
                     ProviderListData.ProviderList itemData = itemsData.get(pos);
-                    Intent i1 = new Intent(mContext, ProviderDetailActivity.class);
+                    Intent detailIntent = new Intent(mContext, ProviderDetailActivity.class);
                     // putExtra accepts the item only because ProviderList is Serializable or
                     // Parcelable.
-                    i1.putExtra("ProviderData", itemData);
-                    i1.putExtra("ViewType",viewType);
-                    AppUtils.appStartIntent(mContext, i1);
+                    detailIntent.putExtra("ProviderData", itemData);
+                    detailIntent.putExtra("ViewType",viewType);
+                    AppUtils.appStartIntent(mContext, detailIntent);
                 }
             });
         }
@@ -434,10 +433,10 @@ public class ProviderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     int pos = getAdapterPosition();
                     if (pos == RecyclerView.NO_POSITION) return;
                     ProviderListData.ProviderList itemData = itemsData.get(pos);
-                    Intent i1 = new Intent(mContext, EditProviderActivity.class);
-                    i1.putExtra("ViewType",viewType);
-                    i1.putExtra("ProviderData" , itemData);
-                    AppUtils.appStartIntent(mContext, i1);
+                    Intent editIntent = new Intent(mContext, EditProviderActivity.class);
+                    editIntent.putExtra("ViewType",viewType);
+                    editIntent.putExtra("ProviderData" , itemData);
+                    AppUtils.appStartIntent(mContext, editIntent);
                 }
             });
             llProvDelete.setOnClickListener(new View.OnClickListener() {

@@ -82,11 +82,11 @@ public class BookingMyProvidersFragment extends Fragment implements RetrofitHand
 
         getLocaleData();
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         // The adapter keeps a reference to myData as it is now. The history fragment passes 1
         // where this passes 0.
         mAdapter = new HistoryProviderListAdapter(mActivity, getActivity(), myData, 0,commonUsedTexts);
-        rvRequestsList.setLayoutManager(mLayoutManager);
+        rvRequestsList.setLayoutManager(layoutManager);
         rvRequestsList.setAdapter(mAdapter);
 
         // The fetch runs on every view creation, so returning to this fragment loads the list

@@ -78,11 +78,11 @@ public class BookingMyProvidersHistoryFragment extends Fragment implements Retro
 
         getLocaleData();
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         // Mode 1 here, where the current-bookings fragment passes 0. The adapter starts out with
         // the still-empty myData.
         mAdapter = new HistoryProviderListAdapter(mActivity, getActivity(), myData, 1,commonUsedTexts);
-        rvRequestsList.setLayoutManager(mLayoutManager);
+        rvRequestsList.setLayoutManager(layoutManager);
         rvRequestsList.setAdapter(mAdapter);
 
         return view;
