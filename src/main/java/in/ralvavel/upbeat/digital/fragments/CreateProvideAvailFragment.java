@@ -279,28 +279,28 @@ public class CreateProvideAvailFragment extends Fragment {
      */
     public void onViewClicked(View view) {
 
-        String mResult="0";
-        String mOtherDate;
+        String currentDate="0";
+        String otherDate;
 
         switch (view.getId()) {
             case R.id.et_from_date:
 
                 // To Date
-                mOtherDate = "0";
+                otherDate = "0";
                 if (etToDate.getTag()!=null)
-                    mOtherDate = etToDate.getTag().toString();
+                    otherDate = etToDate.getTag().toString();
 
                 try
                 {
-                    // A missing tag throws here and leaves mResult at "0".
-                    mResult = etFromDate.getTag().toString();
+                    // A missing tag throws here and leaves currentDate at "0".
+                    currentDate = etFromDate.getTag().toString();
                 }
                 catch (Exception e)
                 {
                     // no date chosen yet
                 }
 
-                new DatePickerFragment(getActivity(), etFromDate,mOtherDate,true,mResult,true)
+                new DatePickerFragment(getActivity(), etFromDate,otherDate,true,currentDate,true)
                         .show(getActivity().getFragmentManager(), getString(R.string.txt_from_date));
 
 
@@ -308,20 +308,20 @@ public class CreateProvideAvailFragment extends Fragment {
 
             case R.id.et_to_date:
                 // From Date
-                mOtherDate = "0";
+                otherDate = "0";
                 if (etFromDate.getTag()!=null)
-                    mOtherDate = etFromDate.getTag().toString();
+                    otherDate = etFromDate.getTag().toString();
 
                 try
                 {
-                    mResult = etToDate.getTag().toString();
+                    currentDate = etToDate.getTag().toString();
                 }
                 catch (Exception e)
                 {
                     // no date chosen yet
                 }
 
-                new DatePickerFragment(getActivity(), etToDate,mOtherDate,false,mResult,true)
+                new DatePickerFragment(getActivity(), etToDate,otherDate,false,currentDate,true)
                         .show(getActivity().getFragmentManager(), getString(R.string.txt_to_date));
 
                 break;
@@ -402,7 +402,7 @@ public class CreateProvideAvailFragment extends Fragment {
                 e.printStackTrace();
             }
 
-            List<Integer> datesList = getWeekDayNames(fromDate,toDate);
+            List<Integer> datesList = getDaysOfWeek(fromDate,toDate);
             isDateRangeValid = true;
 
             for (int x=0;x<dayIndex.size();x++)
@@ -468,7 +468,7 @@ public class CreateProvideAvailFragment extends Fragment {
      * Returns one DAY_OF_WEEK value (1..7) for each calendar day from fromDate to toDate
      * inclusive. A range longer than a week repeats values. The list is read-only.
      */
-    protected List<Integer> getWeekDayNames(Date fromDate, Date toDate) {
+    protected List<Integer> getDaysOfWeek(Date fromDate, Date toDate) {
         List<Integer > datesInRange = new ArrayList<>();
         Calendar startDate = Calendar.getInstance();
         startDate.setTime(fromDate);
@@ -488,10 +488,7 @@ public class CreateProvideAvailFragment extends Fragment {
             // the start day is always added, even when it lies after the end day
             do
             {
-                Calendar dayCalendar = Calendar.getInstance();
-                dayCalendar.setTime(startDate.getTime());
-
-                datesInRange.add(dayCalendar.get(Calendar.DAY_OF_WEEK));
+                datesInRange.add(startDate.get(Calendar.DAY_OF_WEEK));
                 // Steps by calendar date rather than a fixed millisecond count, so days of 23 or
                 // 25 hours still advance exactly one day.
                 startDate.add(Calendar.DATE, 1);

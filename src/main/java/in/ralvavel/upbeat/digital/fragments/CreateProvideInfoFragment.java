@@ -52,7 +52,7 @@ import org.json.JSONArray;
 import retrofit2.Call;
 
 /**
- * Second step of the provider-creation flow. It collects title, location, contact number,
+ * First step of the provider-creation flow. It collects title, location, contact number,
  * category, subcategory and a numbered list of description rows into mActivity.providerData.
  */
 public class CreateProvideInfoFragment extends Fragment implements RetrofitHandler.RetrofitResHandler {
@@ -72,9 +72,9 @@ public class CreateProvideInfoFragment extends Fragment implements RetrofitHandl
     Button btnProviderNext;
     @BindView(R.id.et_contact_no)
     EditText etContactNo;
-    @butterknife.BindView(R.id.et_title)
+    @BindView(R.id.et_title)
     EditText etTitle;
-    @butterknife.BindView(R.id.et_location)
+    @BindView(R.id.et_location)
     EditText etLocation;
     @BindView(R.id.tv_choose_location)
     TextView tvChooseLocation;
@@ -341,8 +341,8 @@ public class CreateProvideInfoFragment extends Fragment implements RetrofitHandl
             }
 
         }
-        LinearLayoutManager helmetLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        rvCategoryList.setLayoutManager(helmetLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        rvCategoryList.setLayoutManager(layoutManager);
         rvCategoryList.setAdapter(categoryListAdapter);
         categoryListAdapter.notifyDataSetChanged();
         dialog.show();
@@ -365,8 +365,8 @@ public class CreateProvideInfoFragment extends Fragment implements RetrofitHandl
 
         }
         tvsubCatTitle.setText(getString(R.string.txt_subcategory));
-        LinearLayoutManager helmetLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        rvsubCategoryList.setLayoutManager(helmetLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        rvsubCategoryList.setLayoutManager(layoutManager);
         rvsubCategoryList.setAdapter(subCategoryListAdapter);
         subCategoryListAdapter.notifyDataSetChanged();
 
@@ -388,9 +388,9 @@ public class CreateProvideInfoFragment extends Fragment implements RetrofitHandl
             }
         }
         else if (response instanceof SubCategoryList) {
-            SubCategoryList catList=(SubCategoryList) response;
-            if (catList.getData().getCategory_list().size()>0) {
-                showSubCategoryPopupWindow(catList.getData().getCategory_list());
+            SubCategoryList subCatList=(SubCategoryList) response;
+            if (subCatList.getData().getCategory_list().size()>0) {
+                showSubCategoryPopupWindow(subCatList.getData().getCategory_list());
             }else  {
                 Toast.makeText(mContext, "No SubCategories Available", Toast.LENGTH_SHORT).show();
             }
@@ -414,9 +414,9 @@ public class CreateProvideInfoFragment extends Fragment implements RetrofitHandl
     private void getDescData() {
         descDataList.clear();
         for (int i = 0; i < llDescParent.getChildCount(); i++) {
-            EditText tvDesc = llDescParent.getChildAt(i).findViewById(R.id.et_decs);
-            if (!tvDesc.getText().toString().trim().isEmpty()) {
-                descDataList.add(tvDesc.getText().toString().trim());
+            EditText etDesc = llDescParent.getChildAt(i).findViewById(R.id.et_decs);
+            if (!etDesc.getText().toString().trim().isEmpty()) {
+                descDataList.add(etDesc.getText().toString().trim());
             }
         }
 
@@ -441,10 +441,10 @@ public class CreateProvideInfoFragment extends Fragment implements RetrofitHandl
         TextView tvTxtDesc = view.findViewById(R.id.tv_txt_desc);
         // Example: the third row is labelled with the localized description text followed by " 3".
         tvTxtDesc.setText(AppUtils.cleanLangStr(mContext, requestAndProviderList.getLg6_desc(), R.string.txt_desc_pt) + " " + (descCount));
-        final EditText tvDesc = view.findViewById(R.id.et_decs);
+        final EditText etDesc = view.findViewById(R.id.et_decs);
         // The prefill is applied only during a rebuild from removeDescView.
         if (isFromRemove && prefillValue != null && prefillValue.length > 0) {
-            tvDesc.setText(prefillValue[0]);
+            etDesc.setText(prefillValue[0]);
         }
         Button addButton = view.findViewById(R.id.btn_desc_add);
         addButton.setTag("Add_" + descCount);
@@ -453,7 +453,7 @@ public class CreateProvideInfoFragment extends Fragment implements RetrofitHandl
             public void onClick(View v) {
                 // A new row can be added only when this row has text. Whitespace counts as text
                 // here, even though getDescData trims it.
-                if (tvDesc != null && tvDesc.getText().toString() != null && !tvDesc.getText().toString().isEmpty()) {
+                if (etDesc != null && etDesc.getText().toString() != null && !etDesc.getText().toString().isEmpty()) {
                     addDescView(false);
                 } else {
                     AppUtils.showToast(getActivity(),AppUtils.cleanLangStr(mContext, requestAndProviderList.getLg6_please_enter_de(), R.string.err_txt_desc_empty));

@@ -33,13 +33,13 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 		// Required by Android
 	}
 	
-	public DatePickerFragment (Activity a, EditText et, String limitdate, boolean dateLimit, String date) {
+	public DatePickerFragment (Activity a, EditText et, String limitdate, boolean checkToDate, String date) {
 		act = a;
 		showDate = et;
 		// Long.valueOf throws on non-numeric text. Callers pass "0" for "no limit" or "no preset
 		// date".
 		datelimit = Long.valueOf(limitdate);
-		checkToDate = dateLimit;
+		this.checkToDate = checkToDate;
 		setDate = Long.valueOf(date);
 
 		// The first two constructors format with a fixed dd-MMM-yyyy pattern. The last two use the
@@ -47,11 +47,11 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 		devicePattern = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).toLocalizedPattern();
 	}
 
-	public DatePickerFragment (Activity a, EditText et, String limitdate, boolean dateLimit, String date, boolean isNoPast) {
+	public DatePickerFragment (Activity a, EditText et, String limitdate, boolean checkToDate, String date, boolean isNoPast) {
 		act = a;
 		showDate = et;
 		datelimit = Long.valueOf(limitdate);
-		checkToDate = dateLimit;
+		this.checkToDate = checkToDate;
 		setDate = Long.valueOf(date);
 		this.isNoPast = isNoPast;
 
@@ -94,16 +94,16 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 		int year = c.get(Calendar.YEAR);
 		
 		// Limit
-		Calendar clac = Calendar.getInstance();
-		// With no limit, clac stays at now. Its fields are only acted on when datelimit is
+		Calendar limitCal = Calendar.getInstance();
+		// With no limit, limitCal stays at now. Its fields are only acted on when datelimit is
 		// non-zero.
 		if (datelimit != 0) {
-			clac.setTimeInMillis(datelimit);
+			limitCal.setTimeInMillis(datelimit);
 		}
 		
-		int dayLimit = clac.get(Calendar.DAY_OF_MONTH);
-		int monthLimit = clac.get(Calendar.MONTH);
-		int yearLimit = clac.get(Calendar.YEAR);
+		int dayLimit = limitCal.get(Calendar.DAY_OF_MONTH);
+		int monthLimit = limitCal.get(Calendar.MONTH);
+		int yearLimit = limitCal.get(Calendar.YEAR);
 		
 		DatePickerDialog dpd = new DatePickerDialog(getActivity(), this, year, month, day);
 
@@ -114,9 +114,9 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 		// When isNoPast and a minimum limit both apply, this later setMinDate replaces the one
 		// above.
 		if (!checkToDate && datelimit > 0) 
-			dpd.getDatePicker().setMinDate(clac.getTimeInMillis());
+			dpd.getDatePicker().setMinDate(limitCal.getTimeInMillis());
 		else if(checkToDate && datelimit > 0)
-			dpd.getDatePicker().setMaxDate(clac.getTimeInMillis());
+			dpd.getDatePicker().setMaxDate(limitCal.getTimeInMillis());
 			
 		// Re-initialising with the same listener keeps the snap-back active after each correction.
 		dpd.getDatePicker().init(year, month, day, new DatePicker.OnDateChangedListener() {
@@ -127,11 +127,11 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 				cl.set(year, monthOfYear, dayOfMonth);
 				// Snap back to the limit when the chosen date falls outside it
 				if (checkToDate && datelimit != 0) {
-					if (cl.after(clac)) {
+					if (cl.after(limitCal)) {
 						view.init(yearLimit, monthLimit, dayLimit, this);
 					}
 				} else if (!checkToDate && datelimit != 0) {
-					if (cl.before(clac)) {
+					if (cl.before(limitCal)) {
 						view.init(yearLimit, monthLimit, dayLimit, this);
 					}
 				}

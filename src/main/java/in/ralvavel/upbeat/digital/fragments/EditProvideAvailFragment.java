@@ -297,8 +297,8 @@ public class EditProvideAvailFragment extends Fragment {
                 } catch (Exception e) {
                 }
 
-                DatePickerFragment cop = new DatePickerFragment(getActivity(), etFromDate, datelimit, true, date, true);
-                cop.show(getActivity().getFragmentManager(), getString(R.string.txt_from_date));
+                new DatePickerFragment(getActivity(), etFromDate, datelimit, true, date, true)
+                        .show(getActivity().getFragmentManager(), getString(R.string.txt_from_date));
                 break;
             case R.id.et_to_date:
                 String datelimitstart = "0";
@@ -312,8 +312,8 @@ public class EditProvideAvailFragment extends Fragment {
                 } catch (Exception e) {
                 }
 
-                DatePickerFragment cop1 = new DatePickerFragment(getActivity(), etToDate, datelimitstart, false, enddate, true);
-                cop1.show(getActivity().getFragmentManager(), getString(R.string.txt_to_date));
+                new DatePickerFragment(getActivity(), etToDate, datelimitstart, false, enddate, true)
+                        .show(getActivity().getFragmentManager(), getString(R.string.txt_to_date));
                 break;
         }
     }
@@ -351,12 +351,12 @@ public class EditProvideAvailFragment extends Fragment {
     public boolean validateDateRange() {
         // Whole days between the dates. For example, 01 to 07 gives 6 and is checked day by day;
         // 01 to 08 gives 7 and passes, since every weekday occurs.
-        long val = getDaysBetweenDates(etFromDate.getText().toString(), etToDate.getText().toString());
+        long totalDays = getDaysBetweenDates(etFromDate.getText().toString(), etToDate.getText().toString());
         Date dateFrom = null;
         Date dateTo = null;
         // Ranges shorter than a week may not contain every selected day
-        if (val < 7) {
-            // If parsing fails, the dates stay null and getWeekDayNames returns an empty list. Any
+        if (totalDays < 7) {
+            // If parsing fails, the dates stay null and getDaysOfWeek returns an empty list. Any
             // selected day then fails the check.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
             try {
@@ -365,7 +365,7 @@ public class EditProvideAvailFragment extends Fragment {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            List<Integer> applicDays = getWeekDayNames(dateFrom, dateTo);
+            List<Integer> applicDays = getDaysOfWeek(dateFrom, dateTo);
 
             boolean isApplicable = true;
             for (int i = 0; i < dayIndex.size(); i++) {
@@ -415,32 +415,28 @@ public class EditProvideAvailFragment extends Fragment {
      *
      * @return unmodifiable list of day-of-week numbers, or an empty list if a date is null
      */
-    protected List<Integer> getWeekDayNames(Date startDate, Date endDate) {
-        List<Integer> l = new ArrayList<>();
+    protected List<Integer> getDaysOfWeek(Date startDate, Date endDate) {
+        List<Integer> datesInRange = new ArrayList<>();
         try {
-            Calendar cal = Calendar.getInstance();
-            cal.setTime(startDate);
-            Calendar cal1 = Calendar.getInstance();
-            cal1.setTime(endDate);
+            Calendar startCal = Calendar.getInstance();
+            startCal.setTime(startDate);
+            Calendar endCal = Calendar.getInstance();
+            endCal.setTime(endDate);
 
             // Equal instants give one weekday. Otherwise the loop walks a day at a time through
             // endDate, e.g. Friday to Monday gives [6, 7, 1, 2].
-            if (cal.getTimeInMillis() == cal1.getTimeInMillis()) {
-                int dayNumber = cal.get(Calendar.DAY_OF_WEEK);
-                l.add(dayNumber);
+            if (startCal.getTimeInMillis() == endCal.getTimeInMillis()) {
+                datesInRange.add(startCal.get(Calendar.DAY_OF_WEEK));
             } else {
                 do {
-                    Calendar cal2 = Calendar.getInstance();
-                    cal2.setTime(cal.getTime());
-                    int dayNumber = cal2.get(Calendar.DAY_OF_WEEK);
-                    l.add(dayNumber);
-                    cal.add(Calendar.DATE, 1);
-                } while (cal.getTimeInMillis() <= cal1.getTimeInMillis());
+                    datesInRange.add(startCal.get(Calendar.DAY_OF_WEEK));
+                    startCal.add(Calendar.DATE, 1);
+                } while (startCal.getTimeInMillis() <= endCal.getTimeInMillis());
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return Collections.unmodifiableList(l);
+        return Collections.unmodifiableList(datesInRange);
     }
 
 }
