@@ -414,8 +414,8 @@ public class AdvancedSearchActivity extends AppCompatActivity implements Retrofi
     public ArrayList findUnAskedPermissions(ArrayList wanted) {
         ArrayList result = new ArrayList();
 
-        for (Object perm1 : wanted) {
-            String perm = (String) perm1;
+        for (Object wantedPermission : wanted) {
+            String perm = (String) wantedPermission;
             if (!hasPermission(perm))
                 result.add(perm);
         }
@@ -426,13 +426,13 @@ public class AdvancedSearchActivity extends AppCompatActivity implements Retrofi
      * Below API 23 permissions are granted at install, so this always returns true there.
      */
     public boolean hasPermission(String permission) {
-        if (canMakeSmores())
+        if (hasRuntimePermissions())
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 return (checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED);
         return true;
     }
 
-    public boolean canMakeSmores() {
+    public boolean hasRuntimePermissions() {
         // True from API 23 up, the same range as the M check in hasPermission.
         return (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1);
     }
@@ -478,17 +478,17 @@ public class AdvancedSearchActivity extends AppCompatActivity implements Retrofi
         dialog.show();
     }
 
-    public void showSubCategoryPopupWindow(List<SubCategoryList.Category_list> category_list) {
+    public void showSubCategoryPopupWindow(List<SubCategoryList.Category_list> subcategory_list) {
         this.subcategory_list.clear();
         // addAll copies references, so the checks set below on items of the parameter list also
         // show on the same objects in subcategory_list.
-        this.subcategory_list.addAll(category_list);
+        this.subcategory_list.addAll(subcategory_list);
         subcategory = subCategoryListAdapter.subCatID.split(",");
         if (subcategory.length > 0) {
             for (int i = 0; i < subcategory.length; i++) {
-                for (int j = 0; j < category_list.size(); j++) {
-                    if (category_list.get(j).getSubcategory_id().equalsIgnoreCase(subcategory[i])) {
-                        category_list.get(j).setChecked(true);
+                for (int j = 0; j < subcategory_list.size(); j++) {
+                    if (subcategory_list.get(j).getSubcategory_id().equalsIgnoreCase(subcategory[i])) {
+                        subcategory_list.get(j).setChecked(true);
                     }
                 }
             }

@@ -376,9 +376,9 @@ public class BaseNavigationActivity extends AppCompatActivity
      * The action bar may be absent if the support toolbar was not set, so that failure is only
      * logged.
      */
-    public void setToolBarTitle(String y){
-        mToolbar.setTitle(y);
-        try{getSupportActionBar().setTitle(y);}catch (Exception e){e.printStackTrace();}
+    public void setToolBarTitle(String title){
+        mToolbar.setTitle(title);
+        try{getSupportActionBar().setTitle(title);}catch (Exception e){e.printStackTrace();}
     }
 
     @Override
@@ -555,14 +555,12 @@ public class BaseNavigationActivity extends AppCompatActivity
 
     @Override
     public void onLocationChanged(Location location) {
-        Location currentLocation;
         // Latitude and Longitude stay null until the first fix or last-known location arrives.
         // Callers of getLatitude and getLongitude must allow for that.
         mLocation = location;
-        currentLocation = mLocation;
-        if(currentLocation != null) {
-            Latitude = String.valueOf(currentLocation.getLatitude());
-            Longitude = String.valueOf(currentLocation.getLongitude());
+        if(location != null) {
+            Latitude = String.valueOf(location.getLatitude());
+            Longitude = String.valueOf(location.getLongitude());
         }
     }
 
@@ -646,7 +644,7 @@ public class BaseNavigationActivity extends AppCompatActivity
      * throws. Only the first address line of the best match is used.
      */
     public String getLocation(){
-        String mCurrentLoc = "";
+        String currentAddress = "";
         Geocoder gcd = new Geocoder(this, Locale.getDefault());
         List<Address> addresses;
         try {
@@ -654,13 +652,13 @@ public class BaseNavigationActivity extends AppCompatActivity
                 addresses = gcd.getFromLocation(mLocation.getLatitude(), mLocation.getLongitude(), 1);
                 if (addresses != null && addresses.size() > 0) {
                     Address address = addresses.get(0);
-                    mCurrentLoc = address.getAddressLine(0);
+                    currentAddress = address.getAddressLine(0);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mCurrentLoc;
+        return currentAddress;
     }
 
     // called when location service is connected and service is available.
@@ -745,15 +743,15 @@ public class BaseNavigationActivity extends AppCompatActivity
     }
 
     public boolean hasPermission(String permission) {
-        // canMakeSmores is true from API 23 on, when runtime permissions exist. Below that,
+        // hasRuntimePermissions is true from API 23 on, when runtime permissions exist. Below that,
         // permissions are granted at install time, so they count as held.
-        if (canMakeSmores()) {
+        if (hasRuntimePermissions()) {
             return (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED);
         }
         return true;
     }
 
-    public boolean canMakeSmores() {
+    public boolean hasRuntimePermissions() {
         return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1;
     }
 
