@@ -48,7 +48,7 @@ public class RetrofitHandler {
     private static ResponseHeader mBaseResponse;
 
     /**
-     * @param mContext        - activity mContext
+     * @param mContext        - activity context
      * @param call            - Which method want to called
      * @param responeModel    - key of the expected response model
      * @param retrofitHandler - response handler
@@ -73,48 +73,42 @@ public class RetrofitHandler {
                             // body() is null for non-2xx responses, and a key that names the wrong
                             // model class causes a ClassCastException. Both are swallowed by the
                             // catch.
-                            LoginData mBaseResponseData = (LoginData) response.body();
-                            mBaseResponse = mBaseResponseData.getResponseHeader();
+                            mBaseResponse = ((LoginData) response.body()).getResponseHeader();
                         } catch (Exception ex) {
 
                         }
                         break;
                     case "SubscriptionData":
                         try {
-                            SubscriptionData mBaseResponseData = (SubscriptionData) response.body();
-                            mBaseResponse = mBaseResponseData.getResponseHeader();
+                            mBaseResponse = ((SubscriptionData) response.body()).getResponseHeader();
                         } catch (Exception ex) {
 
                         }
                         break;
                     case "RequestListData":
                         try {
-                            RequestListData mBaseResponseData = (RequestListData) response.body();
-                            mBaseResponse = mBaseResponseData.getResponseHeader();
+                            mBaseResponse = ((RequestListData) response.body()).getResponseHeader();
                         } catch (Exception ex) {
 
                         }
                         break;
                     case "ProviderListData":
                         try {
-                            ProviderListData mBaseResponseData = (ProviderListData) response.body();
-                            mBaseResponse = mBaseResponseData.getResponseHeader();
+                            mBaseResponse = ((ProviderListData) response.body()).getResponseHeader();
                         } catch (Exception ex) {
 
                         }
                         break;
                     case "ProfileData":
                         try {
-                            ProfileData mBaseResponseData = (ProfileData) response.body();
-                            mBaseResponse = mBaseResponseData.getResponseHeader();
+                            mBaseResponse = ((ProfileData) response.body()).getResponseHeader();
                         } catch (Exception ex) {
 
                         }
                         break;
                     case "ProfileUpdateData":
                         try {
-                            ProfileUpdateModel mBaseResponseData = (ProfileUpdateModel) response.body();
-                            mBaseResponse = mBaseResponseData.getResponseHeader();
+                            mBaseResponse = ((ProfileUpdateModel) response.body()).getResponseHeader();
                         } catch (Exception ex) {
 
                         }
@@ -129,8 +123,7 @@ public class RetrofitHandler {
 
                     case "HistoryData":
                         try {
-                            HistoryListData mBaseResponseData = (HistoryListData) response.body();
-                            mBaseResponse = mBaseResponseData.getResponseHeader();
+                            mBaseResponse = ((HistoryListData) response.body()).getResponseHeader();
                         } catch (Exception ex) {
 
                         }
@@ -138,24 +131,21 @@ public class RetrofitHandler {
 
                     case "LanguageData":
                         try {
-                            LanguageModel mBaseResponseData = (LanguageModel) response.body();
-                            mBaseResponse = mBaseResponseData.getResponseHeader();
+                            mBaseResponse = ((LanguageModel) response.body()).getResponseHeader();
                         } catch (Exception ex) {
 
                         }
                         break;
                     case "ColorSettingData":
                         try {
-                            ColorSettingModel mBaseResponseData = (ColorSettingModel) response.body();
-                            mBaseResponse = mBaseResponseData.getResponseHeader();
+                            mBaseResponse = ((ColorSettingModel) response.body()).getResponseHeader();
                         } catch (Exception ex) {
 
                         }
                         break;
                     case "ChatHistoryListData":
                         try {
-                            ChatHistoryListData mBaseResponseData = (ChatHistoryListData) response.body();
-                            mBaseResponse = mBaseResponseData.getResponseHeader();
+                            mBaseResponse = ((ChatHistoryListData) response.body()).getResponseHeader();
                         } catch (Exception ex) {
 
                         }
@@ -163,8 +153,7 @@ public class RetrofitHandler {
 
                     case "ChatDetailListData":
                         try {
-                            ChatDetailListData mBaseResponseData = (ChatDetailListData) response.body();
-                            mBaseResponse = mBaseResponseData.getResponseHeader();
+                            mBaseResponse = ((ChatDetailListData) response.body()).getResponseHeader();
                         } catch (Exception ex) {
 
                         }
@@ -184,8 +173,7 @@ public class RetrofitHandler {
                     case "ForgotPassword":
                     case "BOOKPROVIDER":
                         try {
-                            EmptyData mBaseResponseData = (EmptyData) response.body();
-                            mBaseResponse = mBaseResponseData.getResponseHeader();
+                            mBaseResponse = ((EmptyData) response.body()).getResponseHeader();
                         } catch (Exception ex) {
 
                         }
@@ -213,16 +201,14 @@ public class RetrofitHandler {
                         break;
                     case "ChatSendDetailListData":
                         try {
-                            ChatSendMessageModel mBaseResponseData = (ChatSendMessageModel) response.body();
-                            mBaseResponse = mBaseResponseData.getResponseHeader();
+                            mBaseResponse = ((ChatSendMessageModel) response.body()).getResponseHeader();
                         } catch (Exception ex) {
 
                         }
                         break;
                     case "SUBSCRIPTIONSUCCESS": {
                         try {
-                            SubscriptionSuccessModel mBaseResponseData = (SubscriptionSuccessModel) response.body();
-                            mBaseResponse = mBaseResponseData.getResponseHeader();
+                            mBaseResponse = ((SubscriptionSuccessModel) response.body()).getResponseHeader();
                         } catch (Exception ex) {
 
                         }
@@ -230,8 +216,7 @@ public class RetrofitHandler {
                     break;
                     case "STRIPEDETAILS": {
                         try {
-                            StripeDetailsModel mBaseResponseData = (StripeDetailsModel) response.body();
-                            mBaseResponse = mBaseResponseData.getResponseHeader();
+                            mBaseResponse = ((StripeDetailsModel) response.body()).getResponseHeader();
                         } catch (Exception ex) {
 
                         }
@@ -240,8 +225,7 @@ public class RetrofitHandler {
 
                     case "CATEGORIES": {
                         try {
-                            CategoryList mBaseResponseData = (CategoryList) response.body();
-                            mBaseResponse = mBaseResponseData.getResponseHeader();
+                            mBaseResponse = ((CategoryList) response.body()).getResponseHeader();
                         } catch (Exception ex) {
 
                         }
@@ -250,8 +234,7 @@ public class RetrofitHandler {
 
                     case "SUBCATEGORIES": {
                         try {
-                            SubCategoryList mBaseResponseData = (SubCategoryList) response.body();
-                            mBaseResponse = mBaseResponseData.getResponseHeader();
+                            mBaseResponse = ((SubCategoryList) response.body()).getResponseHeader();
                         } catch (Exception ex) {
 
                         }
@@ -260,8 +243,7 @@ public class RetrofitHandler {
 
                     case "PROVIDERAVAIL": {
                         try {
-                            ProviderAvailableTimings mBaseResponseData = (ProviderAvailableTimings) response.body();
-                            mBaseResponse = mBaseResponseData.getResponseHeader();
+                            mBaseResponse = ((ProviderAvailableTimings) response.body()).getResponseHeader();
                         } catch (Exception ex) {
 
                         }
@@ -270,8 +252,7 @@ public class RetrofitHandler {
 
                     case "MYBOOKINGS": {
                         try {
-                            ProviderHistoryModel mBaseResponseData = (ProviderHistoryModel) response.body();
-                            mBaseResponse = mBaseResponseData.getResponseHeader();
+                            mBaseResponse = ((ProviderHistoryModel) response.body()).getResponseHeader();
                         } catch (Exception ex) {
 
                         }
@@ -281,8 +262,7 @@ public class RetrofitHandler {
                     // Parsed with the same model as MYBOOKINGS.
                     case "MYPROVIDERHISTORY": {
                         try {
-                            ProviderHistoryModel mBaseResponseData = (ProviderHistoryModel) response.body();
-                            mBaseResponse = mBaseResponseData.getResponseHeader();
+                            mBaseResponse = ((ProviderHistoryModel) response.body()).getResponseHeader();
                         } catch (Exception ex) {
 
                         }
@@ -293,8 +273,7 @@ public class RetrofitHandler {
                     case "VIEWS":
                     case "SUBS_SUCCESS_DATA": {
                         try {
-                            EmptyData mBaseResponseData = (EmptyData) response.body();
-                            mBaseResponse = mBaseResponseData.getResponseHeader();
+                            mBaseResponse = ((EmptyData) response.body()).getResponseHeader();
                         } catch (Exception ex) {
 
                         }
@@ -326,15 +305,13 @@ public class RetrofitHandler {
 
             @Override
             public void onFailure(Call<T> call, Throwable t) {
-                String message;
                 ProgressDlg.dismissProgressDialog();
                 // Only connectivity and HTTP exceptions produce the server-error toast. Any other
                 // throwable, such as a conversion error, reaches the handler silently.
                 if (t instanceof UnknownHostException || t instanceof HttpException
                         || t instanceof ConnectException || t instanceof SocketException
                         || t instanceof SocketTimeoutException) {
-                    message = mContext.getString(R.string.txt_server_error);
-                    AppUtils.showToast(mContext, message);
+                    AppUtils.showToast(mContext, mContext.getString(R.string.txt_server_error));
                 }
                 // Always called with null data, because no response body exists on this path.
                 retrofitHandler.onRequestFailure(null, isLoadMore, responeModel);
