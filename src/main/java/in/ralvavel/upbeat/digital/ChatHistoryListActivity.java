@@ -132,9 +132,8 @@ public class ChatHistoryListActivity extends BaseNavigationActivity implements R
                 nextPageNo = 1;
             }
 
-            Call _apiCall = historyCall(nextPageNo);
             // The tag must match the case in failureHandling for failures to be handled.
-            RetrofitHandler.executeRetrofit(this, _apiCall, "ChatHistoryListData", this, showMore);
+            RetrofitHandler.executeRetrofit(this, historyCall(nextPageNo), "ChatHistoryListData", this, showMore);
         } else {
             AppUtils.showToast(getApplicationContext(), AppUtils.cleanLangStr(ChatHistoryListActivity.this, commonData.getLg7_please_enable_i(), R.string.txt_enable_internet));
             // A load-more that cannot go out takes its loading row away, so scrolling can load again.

@@ -178,8 +178,8 @@ public class QuestionsCommentsActivity extends AppCompatActivity {
                 page_no = "1";
             }
 
-            Call<POSTQuestionsCommentsList> getQuestionsCommentsList = mApiInterface.postCommentsList(PreferenceStorage.getKey("MY_LANGUAGE"), PreferenceStorage.getKey("user_token"), question_id, page_no, AppConstants.pageLimit);
-            getQuestionsCommentsList.enqueue(new Callback<POSTQuestionsCommentsList>() {
+            Call<POSTQuestionsCommentsList> commentsCall = mApiInterface.postCommentsList(PreferenceStorage.getKey("MY_LANGUAGE"), PreferenceStorage.getKey("user_token"), question_id, page_no, AppConstants.pageLimit);
+            commentsCall.enqueue(new Callback<POSTQuestionsCommentsList>() {
                 @Override
                 public void onResponse(Call<POSTQuestionsCommentsList> call, Response<POSTQuestionsCommentsList> response) {
 
@@ -262,8 +262,8 @@ public class QuestionsCommentsActivity extends AppCompatActivity {
 
         if (AppUtils.isNetworkAvailable(this)) {
 
-            Call<POSTSendComments> getSendComments = mApiInterface.postSendComments(PreferenceStorage.getKey("user_token"), question_id, comments);
-            getSendComments.enqueue(new Callback<POSTSendComments>() {
+            Call<POSTSendComments> sendCall = mApiInterface.postSendComments(PreferenceStorage.getKey("user_token"), question_id, comments);
+            sendCall.enqueue(new Callback<POSTSendComments>() {
                 @Override
                 public void onResponse(Call<POSTSendComments> call, Response<POSTSendComments> response) {
 

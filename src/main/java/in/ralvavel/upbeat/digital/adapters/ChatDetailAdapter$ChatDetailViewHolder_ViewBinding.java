@@ -23,7 +23,7 @@ public class ChatDetailAdapter$ChatDetailViewHolder_ViewBinding implements Unbin
 
     target.tvFromMsg = Utils.findRequiredViewAsType(source, R.id.tv_from_msg, "field 'tvFromMsg'", TextView.class);
     target.tvFromMsgTime = Utils.findRequiredViewAsType(source, R.id.tv_from_msg_time, "field 'tvFromMsgTime'", TextView.class);
-    target.setDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'setDate'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
   }
 
   @Override
@@ -36,6 +36,6 @@ public class ChatDetailAdapter$ChatDetailViewHolder_ViewBinding implements Unbin
 
     target.tvFromMsg = null;
     target.tvFromMsgTime = null;
-    target.setDate = null;
+    target.tvDate = null;
   }
 }

@@ -78,9 +78,9 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Show Date on the first message of each date
             if (position == 0 || itemsData.get(position - 1) == null || !itemsData.get(position - 1).getDate().equals(itemsData.get(position).getDate())) {
-                itemViewHolder.setDate.setText(AppUtils.formatDateToApp(itemsData.get(position).getDate()));
-                itemViewHolder.setDate.setVisibility(View.VISIBLE);
-            } else itemViewHolder.setDate.setVisibility(View.GONE);
+                itemViewHolder.tvDate.setText(AppUtils.formatDateToApp(itemsData.get(position).getDate()));
+                itemViewHolder.tvDate.setVisibility(View.VISIBLE);
+            } else itemViewHolder.tvDate.setVisibility(View.GONE);
 
 
             if (!itemsData.get(position).getChatUtcTime().isEmpty()) {
@@ -160,21 +160,21 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Every message in the new page is added to its date group. Passing the same message twice
      * stores it twice, both in the group and in the list.
      */
-    public void updateRecyclerView(Context context, ArrayList<ChatDetailListData.ChatList> ItemsListData) {
+    public void updateRecyclerView(Context context, ArrayList<ChatDetailListData.ChatList> pageItems) {
         this.mContext = context;
 
-        for (int i = 0; i < ItemsListData.size(); i++) {
-            if (hashMap.containsKey(ItemsListData.get(i).getDate())) {
-                hashMap.get(ItemsListData.get(i).getDate()).add(ItemsListData.get(i));
+        for (int i = 0; i < pageItems.size(); i++) {
+            if (hashMap.containsKey(pageItems.get(i).getDate())) {
+                hashMap.get(pageItems.get(i).getDate()).add(pageItems.get(i));
             } else {
                 ArrayList<ChatDetailListData.ChatList> dateList = new ArrayList<>();
-                dateList.add(ItemsListData.get(i));
-                hashMap.put(ItemsListData.get(i).getDate(), dateList);
+                dateList.add(pageItems.get(i));
+                hashMap.put(pageItems.get(i).getDate(), dateList);
             }
         }
 
         // The new page goes in front of the existing items and keeps its own order.
-        itemsData.addAll(0, ItemsListData);
+        itemsData.addAll(0, pageItems);
         notifyDataSetChanged();
 
     }
@@ -202,7 +202,7 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @BindView(R.id.tv_from_msg_time)
         TextView tvFromMsgTime;
         @BindView(R.id.tv_date)
-        TextView setDate;
+        TextView tvDate;
 
         public ChatDetailViewHolder(@NonNull View itemView) {
             super(itemView);
