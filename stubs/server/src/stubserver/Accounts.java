@@ -19,17 +19,17 @@ public class Accounts {
     }
 
     Object signUp(Req req) {
-        if (req.p("name").isEmpty() || req.p("email").isEmpty() || req.p("password").isEmpty())
+        if (req.param("name").isEmpty() || req.param("email").isEmpty() || req.param("password").isEmpty())
             return StubServer.fail("Name, email and password are required");
-        if (!req.p("email").contains("@")) return StubServer.fail("Enter a valid email");
-        if (db.byEmail(req.p("email")) != null) return StubServer.fail("This email is already registered");
-        db.addUser(req.p("name"), req.p("email"), req.p("phone"), req.p("password"));
+        if (!req.param("email").contains("@")) return StubServer.fail("Enter a valid email");
+        if (db.byEmail(req.param("email")) != null) return StubServer.fail("This email is already registered");
+        db.addUser(req.param("name"), req.param("email"), req.param("phone"), req.param("password"));
         return StubServer.ok("Registered successfully", null);
     }
 
     Object login(Req req) {
-        Db.User user = db.byEmail(req.p("email"));
-        if (user == null || !user.password.equals(req.p("password")))
+        Db.User user = db.byEmail(req.param("email"));
+        if (user == null || !user.password.equals(req.param("password")))
             return StubServer.fail("Invalid email or password");
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("user_token", db.newToken(user));
@@ -44,7 +44,7 @@ public class Accounts {
 
     Object logout(Req req) {
         if (req.user() == null) return StubServer.fail("Invalid session");
-        db.tokens.remove(req.p("user_token"));
+        db.tokens.remove(req.param("user_token"));
         return StubServer.ok("Logged out", null);
     }
 

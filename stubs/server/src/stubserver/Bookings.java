@@ -89,31 +89,31 @@ public class Bookings {
     }
 
     Object free(Req req) {
-        Providers.Provider p = server.providers.byId(req.p("provider_id"));
+        Providers.Provider p = server.providers.byId(req.param("provider_id"));
         if (p == null) return StubServer.fail("No such service");
         return StubServer.ok("Available times", data("availability_detail", slots(p)));
     }
 
     Object book(Req req) {
         Db.User user = req.user();
-        Providers.Provider p = server.providers.byId(req.p("provider_id"));
+        Providers.Provider p = server.providers.byId(req.param("provider_id"));
         if (user == null) return StubServer.fail("Please log in first");
         if (p == null) return StubServer.fail("No such service");
         if (p.ownerId == user.id) return StubServer.fail("You cannot book your own service");
         boolean free = false;
         for (Map<String, Object> slot : slots(p))
-            free |= slot.get("service_date").equals(req.p("service_date")) && slot.get("service_time").equals(req.p("service_time"));
+            free |= slot.get("service_date").equals(req.param("service_date")) && slot.get("service_time").equals(req.param("service_time"));
         if (!free) return StubServer.fail("This time is not available");
         Booking b = new Booking();
         b.id = bookings.size() + 1;
         b.bookerId = user.id;
         b.providerId = p.id;
-        b.date = req.p("service_date");
-        b.time = req.p("service_time");
-        b.location = req.p("location");
-        b.latitude = req.p("latitude");
-        b.longitude = req.p("longitude");
-        b.notes = req.p("notes");
+        b.date = req.param("service_date");
+        b.time = req.param("service_time");
+        b.location = req.param("location");
+        b.latitude = req.param("latitude");
+        b.longitude = req.param("longitude");
+        b.notes = req.param("notes");
         bookings.add(b);
         return StubServer.ok("Booked", null);
     }
@@ -148,8 +148,8 @@ public class Bookings {
     Object complete(Req req) {
         Db.User user = req.user();
         Booking b = null;
-        for (Booking x : bookings) if (String.valueOf(x.id).equals(req.p("booking_id"))) b = x;
-        if (b == null || user == null || owner(b) != user.id || !req.p("provider_id").equals(String.valueOf(b.providerId)))
+        for (Booking x : bookings) if (String.valueOf(x.id).equals(req.param("booking_id"))) b = x;
+        if (b == null || user == null || owner(b) != user.id || !req.param("provider_id").equals(String.valueOf(b.providerId)))
             return StubServer.fail("Only the service's owner can complete this booking");
         if (!b.status.equals("1")) return StubServer.fail("This booking is already completed");
         b.status = "2";
@@ -161,17 +161,17 @@ public class Bookings {
         Db.User user = req.user();
         Booking b = null;
         for (Booking x : bookings)
-            if (user != null && x.bookerId == user.id && String.valueOf(x.providerId).equals(req.p("provider_id")) && x.status.equals("2") && x.isRate.equals("0")) b = x;
+            if (user != null && x.bookerId == user.id && String.valueOf(x.providerId).equals(req.param("provider_id")) && x.status.equals("2") && x.isRate.equals("0")) b = x;
         if (b == null) return StubServer.fail("Only a completed booking of yours can be rated, once");
-        Double stars = req.d("rating");
-        if (stars == null || stars < 1 || stars > 5 || req.p("review").isEmpty()) return StubServer.fail("Please give 1 to 5 stars and a review");
+        Double stars = req.doubleParam("rating");
+        if (stars == null || stars < 1 || stars > 5 || req.param("review").isEmpty()) return StubServer.fail("Please give 1 to 5 stars and a review");
         b.isRate = "1";
         Review review = new Review();
         review.providerId = b.providerId;
         review.reviewer = user.name;
         review.profile_img = user.image;
         review.rating = String.valueOf(stars);
-        review.review = req.p("review");
+        review.review = req.param("review");
         reviews.add(0, review);
         double sum = 0;
         int count = 0;
@@ -186,8 +186,8 @@ public class Bookings {
 
     Object reviewList(Req req) {
         List<Review> rows = new ArrayList<>();
-        for (Review r : reviews) if (String.valueOf(r.providerId).equals(req.p("provider_id"))) rows.add(r);
-        return StubServer.ok("Reviews", Db.page(rows, req.i("page", 1), "review_list"));
+        for (Review r : reviews) if (String.valueOf(r.providerId).equals(req.param("provider_id"))) rows.add(r);
+        return StubServer.ok("Reviews", Db.page(rows, req.intParam("page", 1), "review_list"));
     }
 
     private static Map<String, Object> data(String key, Object list) {

@@ -34,7 +34,7 @@ public class Catalog {
 
     /** The subcategories of every category in the comma list category_id. */
     Object subcategories(Req req) {
-        List<String> ids = Arrays.asList(req.p("category_id").replace(" ", "").split(","));
+        List<String> ids = Arrays.asList(req.param("category_id").replace(" ", "").split(","));
         List<Map<String, Object>> rows = new ArrayList<>();
         for (JsonElement element : categories) {
             JsonObject category = element.getAsJsonObject();

@@ -57,16 +57,16 @@ public class Chats {
     }
 
     Object send(Req req, String channel) {
-        Db.User user = req.user(), partner = server.db.byId(req.i("chat_id", -1));
+        Db.User user = req.user(), partner = server.db.byId(req.intParam("chat_id", -1));
         String no = refusal(user, partner);
-        if (no == null && req.p("message").isEmpty()) no = "Message cannot be empty";
+        if (no == null && req.param("message").isEmpty()) no = "Message cannot be empty";
         if (no != null) return StubServer.fail(no);
-        return StubServer.ok("Message sent", add(channel, user.id, partner.id, req.p("message")));
+        return StubServer.ok("Message sent", add(channel, user.id, partner.id, req.param("message")));
     }
 
     /** One page of the conversation (page 1 = newest, each page oldest first); reading it marks the partner's messages read. */
     Object detail(Req req, String channel) {
-        Db.User user = req.user(), partner = server.db.byId(req.i("chat_id", -1));
+        Db.User user = req.user(), partner = server.db.byId(req.intParam("chat_id", -1));
         String no = refusal(user, partner);
         if (no != null) return StubServer.fail(no);
         List<Map<String, Object>> newest = new ArrayList<>();
@@ -75,7 +75,7 @@ public class Chats {
                 if (m.to == user.id) m.read = true;
                 newest.add(0, row(m));
             }
-        Map<String, Object> data = Db.page(newest, req.i("page", 1), "chat_list");
+        Map<String, Object> data = Db.page(newest, req.intParam("page", 1), "chat_list");
         Collections.reverse((List<?>) data.get("chat_list"));
         return StubServer.ok("Messages", data);
     }
@@ -99,7 +99,7 @@ public class Chats {
             row.put("chat_utc_time", e.getValue().utc);
             rows.add(0, row);
         }
-        return StubServer.ok("Chats", Db.page(rows, req.i("page", 1), "chat_list"));
+        return StubServer.ok("Chats", Db.page(rows, req.intParam("page", 1), "chat_list"));
     }
 
     /**

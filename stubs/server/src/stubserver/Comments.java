@@ -35,8 +35,8 @@ public class Comments {
     }
 
     Object list(Req req) {
-        List<Map<String, Object>> rows = rows(req.i("provider_id", 0), 0);
-        int limit = Math.max(req.i("limit", 10), 1), pages = (rows.size() + limit - 1) / limit, page = Math.max(req.i("page", 1), 1);
+        List<Map<String, Object>> rows = rows(req.intParam("provider_id", 0), 0);
+        int limit = Math.max(req.intParam("limit", Db.PAGE_SIZE), 1), pages = (rows.size() + limit - 1) / limit, page = Math.max(req.intParam("page", 1), 1);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("comments_list", rows.subList(Math.min(rows.size(), (page - 1) * limit), Math.min(rows.size(), page * limit)));
         data.put("current_page", String.valueOf(page));
@@ -54,7 +54,7 @@ public class Comments {
 
     /** A new comment on the provider sent, or (parent given) a reply to the parent, which answers the parent's replies. */
     Object send(Req req, Comment parent) {
-        Providers.Provider provider = server.providers.byId(req.p("provider_id"));
+        Providers.Provider provider = server.providers.byId(req.param("provider_id"));
         if (req.user() == null) return StubServer.fail("Invalid session");
         if (parent == null && provider == null) return StubServer.fail("No such service");
         Comment c = new Comment();
@@ -62,13 +62,13 @@ public class Comments {
         c.providerId = parent == null ? provider.id : parent.providerId;
         c.replyTo = parent == null ? 0 : parent.id;
         c.userId = req.user().id;
-        c.text = req.p(parent == null ? "comment" : "reply");
+        c.text = req.param(parent == null ? "comment" : "reply");
         comments.add(c);
         return parent == null ? StubServer.ok("Comment posted", row(c)) : replies(parent);
     }
 
     private Comment comment(Req req) {
-        for (Comment c : comments) if (c.replyTo == 0 && String.valueOf(c.id).equals(req.p("comment_id"))) return c;
+        for (Comment c : comments) if (c.replyTo == 0 && String.valueOf(c.id).equals(req.param("comment_id"))) return c;
         return null;
     }
 

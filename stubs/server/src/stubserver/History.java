@@ -28,7 +28,7 @@ public class History {
             for (Requests.Request request : server.requests.requests)
                 if (request.status.equals(String.valueOf(tab + 1)) && (request.requesterId == user.id || request.acceptorId == user.id))
                     rows.add(0, row(request));
-            Map<String, Object> page = Db.page(rows, req.i(TABS[tab] + "_page", 1), "list");
+            Map<String, Object> page = Db.page(rows, req.intParam(TABS[tab] + "_page", 1), "list");
             data.put(TABS[tab] + "_list", page.get("list"));
             data.put(TABS[tab] + "_next_page", page.get("next_page"));
         }

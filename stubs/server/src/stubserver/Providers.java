@@ -85,8 +85,8 @@ public class Providers {
     Object list(Req req) {
         List<Provider> rows = new ArrayList<>();
         for (Provider p : providers)
-            if (in(p.categoryId, req.p("category_id")) && in(p.subcategoryId, req.p("subcategory_id"))) rows.add(p);
-        Double lat = req.d("latitude"), lng = req.d("longitude");
+            if (in(p.categoryId, req.param("category_id")) && in(p.subcategoryId, req.param("subcategory_id"))) rows.add(p);
+        Double lat = req.doubleParam("latitude"), lng = req.doubleParam("longitude");
         if (lat != null && lng != null) rows.sort(Comparator.comparingDouble(p -> Geo.km(lat, lng, p.latitude, p.longitude)));
         else rows.sort(Comparator.comparingInt((Provider p) -> p.id).reversed());
         return page(rows, req);
@@ -104,7 +104,7 @@ public class Providers {
         if (req.user().subsType <= 0) return StubServer.fail("A subscription is needed to offer a service");
         String invalid = invalid(req);
         if (invalid != null) return StubServer.fail(invalid);
-        fill(add(req.user().id), req::p);
+        fill(add(req.user().id), req::param);
         return StubServer.ok("Service created", null);
     }
 
@@ -113,7 +113,7 @@ public class Providers {
         if (provider == null) return StubServer.fail("Only the owner can change this service");
         String invalid = invalid(req);
         if (invalid != null) return StubServer.fail(invalid);
-        fill(provider, req::p);
+        fill(provider, req::param);
         return StubServer.ok("Service updated", null);
     }
 
@@ -125,7 +125,7 @@ public class Providers {
     }
 
     Object view(Req req) {
-        Provider provider = byId(req.p("provider_id"));
+        Provider provider = byId(req.param("provider_id"));
         if (provider == null) return StubServer.fail("No such service");
         provider.views++;
         Map<String, Object> data = new LinkedHashMap<>();
@@ -134,22 +134,22 @@ public class Providers {
     }
 
     private Provider owned(Req req) {
-        Provider provider = byId(req.p("provider_id"));
+        Provider provider = byId(req.param("provider_id"));
         return provider != null && req.user() != null && provider.ownerId == req.user().id ? provider : null;
     }
 
     /** The first thing wrong with the form, or null. */
     private String invalid(Req req) {
-        if (req.p("title").isEmpty()) return "Title cannot be empty";
-        if (server.catalog.names(req.p("category_id"), false) == null) return "Please choose a category";
-        for (String sub : req.p("subcategory_id").split(","))
-            if (!in(req.p("category_id"), String.valueOf(server.catalog.categoryOf(sub)))) return "Please choose a sub category";
-        if (!req.p("contact_number").matches("\\+?\\d{7,15}")) return "Please enter a valid contact number";
-        if (req.p("location").isEmpty() || req.d("latitude") == null || req.d("longitude") == null) return "Please choose a location address";
+        if (req.param("title").isEmpty()) return "Title cannot be empty";
+        if (server.catalog.names(req.param("category_id"), false) == null) return "Please choose a category";
+        for (String sub : req.param("subcategory_id").split(","))
+            if (!in(req.param("category_id"), String.valueOf(server.catalog.categoryOf(sub)))) return "Please choose a sub category";
+        if (!req.param("contact_number").matches("\\+?\\d{7,15}")) return "Please enter a valid contact number";
+        if (req.param("location").isEmpty() || req.doubleParam("latitude") == null || req.doubleParam("longitude") == null) return "Please choose a location address";
         try {
-            if (new JsonParser().parse(req.p("description")).getAsJsonArray().size() == 0) return "Please enter at least one description";
-            if (LocalDate.parse(req.p("end_date")).isBefore(LocalDate.parse(req.p("start_date")))) return "The end date is before the start date";
-            JsonArray days = new JsonParser().parse(req.p("availability")).getAsJsonArray();
+            if (new JsonParser().parse(req.param("description")).getAsJsonArray().size() == 0) return "Please enter at least one description";
+            if (LocalDate.parse(req.param("end_date")).isBefore(LocalDate.parse(req.param("start_date")))) return "The end date is before the start date";
+            JsonArray days = new JsonParser().parse(req.param("availability")).getAsJsonArray();
             for (JsonElement day : days) {
                 JsonObject d = day.getAsJsonObject();
                 int n = d.get("day").getAsInt();
@@ -169,7 +169,7 @@ public class Providers {
     private Object page(List<Provider> list, Req req) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Provider p : list) rows.add(row(p));
-        return StubServer.ok("Services", Db.page(rows, req.i("page", 1), "provider_list"));
+        return StubServer.ok("Services", Db.page(rows, req.intParam("page", 1), "provider_list"));
     }
 
     Map<String, Object> row(Provider p) {

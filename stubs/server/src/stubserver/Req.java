@@ -16,22 +16,22 @@ public class Req {
     }
 
     /** The field, or "" when it was not sent. */
-    public String p(String name) {
+    public String param(String name) {
         String value = form.get(name);
         return value == null ? "" : value.trim();
     }
 
-    public int i(String name, int fallback) {
+    public int intParam(String name, int fallback) {
         try {
-            return Integer.parseInt(p(name));
+            return Integer.parseInt(param(name));
         } catch (NumberFormatException e) {
             return fallback;
         }
     }
 
-    public Double d(String name) {
+    public Double doubleParam(String name) {
         try {
-            return Double.valueOf(p(name));
+            return Double.valueOf(param(name));
         } catch (NumberFormatException e) {
             return null;
         }
@@ -39,6 +39,6 @@ public class Req {
 
     /** The signed-in user, or null when the token is missing or unknown. */
     public Db.User user() {
-        return db.byToken(p("user_token"));
+        return db.byToken(param("user_token"));
     }
 }

@@ -66,12 +66,12 @@ public class Requests {
     Object list(Req req) {
         List<Request> rows = new ArrayList<>();
         for (Request request : requests) if (request.status.equals("0")) rows.add(request);
-        Double lat = req.d("latitude"), lng = req.d("longitude");
+        Double lat = req.doubleParam("latitude"), lng = req.doubleParam("longitude");
         if (lat != null && lng != null)
             rows.sort(Comparator.comparingDouble(r -> Geo.km(lat, lng, r.latitude, r.longitude)));
         else
             rows.sort(Comparator.comparingInt((Request r) -> r.id).reversed());
-        return StubServer.ok("Requests", Db.page(rows(rows), req.i("page", 1), "request_list"));
+        return StubServer.ok("Requests", Db.page(rows(rows), req.intParam("page", 1), "request_list"));
     }
 
     /** The signed-in user's own requests in every state, newest first. */
@@ -80,11 +80,11 @@ public class Requests {
         if (user == null) return StubServer.fail("Invalid session");
         List<Request> rows = new ArrayList<>();
         for (Request request : requests) if (request.requesterId == user.id) rows.add(0, request);
-        return StubServer.ok("My requests", Db.page(rows(rows), req.i("page", 1), "request_list"));
+        return StubServer.ok("My requests", Db.page(rows(rows), req.intParam("page", 1), "request_list"));
     }
 
     private Request find(Req req) {
-        for (Request request : requests) if (request.id == req.i("request_id", -1)) return request;
+        for (Request request : requests) if (request.id == req.intParam("request_id", -1)) return request;
         return null;
     }
 
@@ -117,28 +117,28 @@ public class Requests {
         Request request = update ? find(req) : null;
         String no = update ? refusal(user, request, true, "0") : user == null ? "Invalid session" : null;
         if (no != null) return StubServer.fail(no);
-        Double lat = req.d("latitude"), lng = req.d("longitude");
+        Double lat = req.doubleParam("latitude"), lng = req.doubleParam("longitude");
         String[] description;
         try {
-            description = new Gson().fromJson(req.p("description"), String[].class);
+            description = new Gson().fromJson(req.param("description"), String[].class);
         } catch (RuntimeException e) {
             description = null;
         }
-        if (req.p("title").isEmpty() || description == null || description.length == 0 || req.p("location").isEmpty()
-                || (lat == null || lng == null) && !update || req.d("amount") == null
-                || !req.p("request_date").matches("\\d{4}-\\d{2}-\\d{2}") || !req.p("request_time").matches("\\d{2}:\\d{2}:\\d{2}"))
+        if (req.param("title").isEmpty() || description == null || description.length == 0 || req.param("location").isEmpty()
+                || (lat == null || lng == null) && !update || req.doubleParam("amount") == null
+                || !req.param("request_date").matches("\\d{4}-\\d{2}-\\d{2}") || !req.param("request_time").matches("\\d{2}:\\d{2}:\\d{2}"))
             return StubServer.fail("Title, description, location, date, time and amount are required");
         if (request == null) request = add(user.id);
-        request.title = req.p("title");
+        request.title = req.param("title");
         request.description = new Gson().toJson(description);
-        request.location = req.p("location");
+        request.location = req.param("location");
         if (lat != null && lng != null) {
             request.latitude = lat;
             request.longitude = lng;
         }
-        request.date = req.p("request_date");
-        request.time = req.p("request_time");
-        request.amount = req.p("amount");
+        request.date = req.param("request_date");
+        request.time = req.param("request_time");
+        request.amount = req.param("amount");
         return StubServer.ok(update ? "Request updated" : "Request created", null);
     }
 

@@ -28,8 +28,8 @@ public class Search {
 
     /** Date, time (within an hour), place and price range. */
     Object requests(Req req) {
-        Double min = req.d("min_price"), max = req.d("max_price");
-        String date = req.p("request_date"), time = req.p("request_time");
+        Double min = req.doubleParam("min_price"), max = req.doubleParam("max_price");
+        String date = req.param("request_date"), time = req.param("request_time");
         List<Requests.Request> rows = new ArrayList<>();
         for (Requests.Request r : server.requests.requests)
             if (r.status.equals("0") && near(req, r.title, r.latitude, r.longitude) && (date.isEmpty() || r.date.equals(date))
@@ -43,17 +43,17 @@ public class Search {
     Object providers(Req req) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Providers.Provider p : server.providers.providers)
-            if (near(req, p.title, p.latitude, p.longitude) && available(p, req.p("request_date"))
-                    && shares(p.categoryId, req.p("category")) && shares(p.subcategoryId, req.p("subcategory")))
+            if (near(req, p.title, p.latitude, p.longitude) && available(p, req.param("request_date"))
+                    && shares(p.categoryId, req.param("category")) && shares(p.subcategoryId, req.param("subcategory")))
                 rows.add(server.providers.row(p));
         return StubServer.ok("Services", all(rows, "provider_list"));
     }
 
     /** The title holds search_title, and the place is near the position when a location is filled. */
     private static boolean near(Req req, String title, double lat, double lng) {
-        Double la = req.d("latitude"), lo = req.d("longitude");
-        return title.toLowerCase().contains(req.p("search_title").toLowerCase())
-                && (req.p("location").isEmpty() || la == null || lo == null || Geo.km(la, lo, lat, lng) <= RADIUS_KM);
+        Double la = req.doubleParam("latitude"), lo = req.doubleParam("longitude");
+        return title.toLowerCase().contains(req.param("search_title").toLowerCase())
+                && (req.param("location").isEmpty() || la == null || lo == null || Geo.km(la, lo, lat, lng) <= RADIUS_KM);
     }
 
     /** Day numbers: 1 = Sunday .. 7 = Saturday, 0 = every day. */

@@ -34,7 +34,7 @@ public class Settings {
         for (JsonElement element : languages) {
             JsonObject language = element.getAsJsonObject();
             String code = language.get("code").getAsString();
-            if (data == null && (req.p("language").isEmpty() || req.p("language").equals(code))) {
+            if (data == null && (req.param("language").isEmpty() || req.param("language").equals(code))) {
                 data = new LinkedHashMap<>();
                 for (Map.Entry<String, JsonElement> section : language.getAsJsonObject("texts").entrySet())
                     data.put(section.getKey(), section.getValue());
@@ -44,7 +44,7 @@ public class Settings {
             row.put("language_name", language.get("name").getAsString());
             list.add(row);
         }
-        if (data == null) return StubServer.fail("Unknown language " + req.p("language"));
+        if (data == null) return StubServer.fail("Unknown language " + req.param("language"));
         data.put("language_list", list);
         return StubServer.ok("Language texts", data);
     }
@@ -57,7 +57,7 @@ public class Settings {
             JsonObject names = colour.getAsJsonObject("names");
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("color_code", colour.get("code").getAsString());
-            row.put("color_name", (names.has(req.p("language")) ? names.get(req.p("language")) : names.get("en")).getAsString());
+            row.put("color_name", (names.has(req.param("language")) ? names.get(req.param("language")) : names.get("en")).getAsString());
             rows.add(row);
         }
         Map<String, Object> data = new LinkedHashMap<>();
@@ -74,9 +74,9 @@ public class Settings {
     Object updateProfile(Req req) {
         Db.User user = req.user();
         if (user == null) return StubServer.fail("Invalid session");
-        if (req.p("name").isEmpty()) return StubServer.fail("Please enter your name");
-        user.name = req.p("name");
-        user.phone = req.p("phone");
+        if (req.param("name").isEmpty()) return StubServer.fail("Please enter your name");
+        user.name = req.param("name");
+        user.phone = req.param("phone");
         return StubServer.ok("Profile updated", profileRow(user));
     }
 

@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -51,9 +52,9 @@ public class StubServer {
             String name = exchange.getRequestURI().getPath().substring("/api/".length());
             Handler handler = routes.get(name);
             Object answer;
-            int status = 200;
+            int status = HttpURLConnection.HTTP_OK;
             if (handler == null) {
-                status = 404;
+                status = HttpURLConnection.HTTP_NOT_FOUND;
                 answer = fail("Unknown call " + name);
             } else {
                 synchronized (this) {

@@ -35,7 +35,7 @@ public class Subscriptions {
     Object subscribe(Req req) {
         if (req.user() == null) return StubServer.fail("Please log in to subscribe");
         for (JsonElement plan : plans)
-            if (plan.getAsJsonObject().get("plan_id").getAsString().equals(req.p("plan_id")))
+            if (plan.getAsJsonObject().get("plan_id").getAsString().equals(req.param("plan_id")))
                 return StubServer.fail("Payment for the " + plan.getAsJsonObject().get("plan_name").getAsString()
                         + " plan was not completed. You are not subscribed.");
         return StubServer.fail("Choose a plan");
