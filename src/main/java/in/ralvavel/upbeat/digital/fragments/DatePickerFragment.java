@@ -24,7 +24,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 	long datelimit = 0;
 	String devicePattern;
 	Activity act;
-	long  setDate= 0;
+	long  presetDate= 0;
 	TextView showDate;
 	boolean checkToDate = false;
 	boolean isNoPast = false;
@@ -40,7 +40,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 		// date".
 		datelimit = Long.valueOf(limitdate);
 		this.checkToDate = checkToDate;
-		setDate = Long.valueOf(date);
+		presetDate = Long.valueOf(date);
 
 		// The first two constructors format with a fixed dd-MMM-yyyy pattern. The last two use the
 		// device's date format.
@@ -52,7 +52,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 		showDate = et;
 		datelimit = Long.valueOf(limitdate);
 		this.checkToDate = checkToDate;
-		setDate = Long.valueOf(date);
+		presetDate = Long.valueOf(date);
 		this.isNoPast = isNoPast;
 
 		devicePattern = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).toLocalizedPattern();
@@ -61,7 +61,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 	public DatePickerFragment (Activity a, TextView tv, String setdate) {
 		act = a;
 		showDate = tv;
-		setDate = Long.valueOf(setdate);
+		presetDate = Long.valueOf(setdate);
 		devicePattern = ((SimpleDateFormat)DateFormat.getDateFormat(act.getApplicationContext())).toLocalizedPattern();
 	}
 	
@@ -69,7 +69,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 		act = a;
 		showDate = tv;
 		datelimit = Long.valueOf(datelimitt);
-		setDate = Long.valueOf(setdate);
+		presetDate = Long.valueOf(setdate);
 		devicePattern = ((SimpleDateFormat)DateFormat.getDateFormat(act.getApplicationContext())).toLocalizedPattern();
 	}
 	
@@ -80,10 +80,10 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 		if (showDate == null) dismiss();
 		// Use the current date as the default date in the picker
 		Calendar c = Calendar.getInstance();
-		// The initial date is setDate if given. Otherwise it is the limit when the limit is a
+		// The initial date is presetDate if given. Otherwise it is the limit when the limit is a
 		// minimum. Otherwise it is today.
-		if (setDate > 0) {
-			c.setTimeInMillis(setDate);
+		if (presetDate > 0) {
+			c.setTimeInMillis(presetDate);
 		} else if (!checkToDate) {
 			if (datelimit > 0) {
 				c.setTimeInMillis(datelimit);
@@ -167,9 +167,9 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 	 @Override
 	   public void onCancel(DialogInterface dialog) {
 		 // Cancelling restores the preset date, or clears the field when no date was preset.
-		 if (setDate > 0) {
-			 showDate.setTag(setDate);
-	        Date mydate = new Date(setDate);
+		 if (presetDate > 0) {
+			 showDate.setTag(presetDate);
+	        Date mydate = new Date(presetDate);
 			SimpleDateFormat df = new SimpleDateFormat(devicePattern, Locale.ENGLISH);
 			String formattedDate = df.format(mydate);
 			
