@@ -107,7 +107,7 @@ public class HistoryCompletedFragment extends Fragment {
                 mAdapter.itemsData.add(null);
                 // The null row is the progress item, so the adapter has to accept null entries.
                 mAdapter.notifyItemInserted(mAdapter.itemsData.size() - 1);
-                android.os.Handler handler = new android.os.Handler();
+                Handler handler = new Handler();
                 // The handler is created on the UI thread, so the next page is requested there
                 // after a 1000 ms delay.
                 handler.postDelayed(new Runnable() {
