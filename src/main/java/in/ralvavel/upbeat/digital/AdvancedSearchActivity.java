@@ -34,7 +34,6 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 
 import in.ralvavel.upbeat.digital.adapters.DialogEditCategoryListAdapter;
 import in.ralvavel.upbeat.digital.adapters.DialogEditSubCategoryListAdapter;
@@ -370,15 +369,8 @@ public class AdvancedSearchActivity extends AppCompatActivity implements Retrofi
     }
 
     private void getLocaleData() {
-        try {
-            String languageData = PreferenceStorage.getKey(CommonLangModel.common_used_texts);
-            // Missing texts or a parse failure fall back to an empty text model, and each label
-            // then uses its cleanLangStr resource fallback.
-            commonTexts = new Gson().fromJson(languageData, LanguageModel.Common_used_texts.class);
-            if (commonTexts == null) commonTexts = new LanguageModel().new Common_used_texts();
-        } catch (Exception e) {
-            commonTexts = new LanguageModel().new Common_used_texts();
-        }
+        commonTexts = BaseAppCompatActivity.langSection(CommonLangModel.common_used_texts,
+                LanguageModel.Common_used_texts.class, new LanguageModel().new Common_used_texts());
     }
 
     @Override

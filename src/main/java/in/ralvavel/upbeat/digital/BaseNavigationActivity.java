@@ -44,7 +44,6 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
-import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
 import in.ralvavel.upbeat.digital.datamodel.CommonLangModel;
@@ -767,36 +766,16 @@ public class BaseNavigationActivity extends AppCompatActivity
     private void getLocaleData() {
         // Each language section is parsed on its own, so a malformed entry falls back to an empty
         // model for that section only.
-        try{
-            String commonDataStr = PreferenceStorage.getKey(CommonLangModel.common_used_texts);
-            Gson gson = new Gson();
-            commonData = gson.fromJson(commonDataStr, LanguageModel.Common_used_texts.class);
-            if (commonData == null) commonData = new LanguageModel().new Common_used_texts();
-        } catch (Exception e){commonData = new LanguageModel().new Common_used_texts();}
-        try{
-            String navDataStr = PreferenceStorage.getKey(CommonLangModel.navigation);
-            Gson gson = new Gson();
-            navData = gson.fromJson(navDataStr, LanguageModel.Navigation.class);
-            if (navData == null) navData = new LanguageModel().new Navigation();
-        } catch (Exception e){navData = new LanguageModel().new Navigation();}
-        try{
-            String logoutDataStr = PreferenceStorage.getKey(CommonLangModel.logout);
-            Gson gson = new Gson();
-            logoutData = gson.fromJson(logoutDataStr, LanguageModel.Logout.class);
-            if (logoutData == null) logoutData = new LanguageModel().new Logout();
-        } catch (Exception e){logoutData = new LanguageModel().new Logout();}
-        try{
-            String signUpDataStr = PreferenceStorage.getKey(CommonLangModel.sign_up);
-            Gson gson = new Gson();
-            signUpData = gson.fromJson(signUpDataStr, LanguageModel.Sign_up.class);
-            if (signUpData == null) signUpData = new LanguageModel().new Sign_up();
-        } catch (Exception e){signUpData = new LanguageModel().new Sign_up();}
-        try{
-            String profileDataStr = PreferenceStorage.getKey(CommonLangModel.profile);
-            Gson gson = new Gson();
-            profileData = gson.fromJson(profileDataStr, LanguageModel.Profile.class);
-            if (profileData == null) profileData = new LanguageModel().new Profile();
-        } catch (Exception e){profileData = new LanguageModel().new Profile();}
+        commonData = BaseAppCompatActivity.langSection(CommonLangModel.common_used_texts,
+                LanguageModel.Common_used_texts.class, new LanguageModel().new Common_used_texts());
+        navData = BaseAppCompatActivity.langSection(CommonLangModel.navigation,
+                LanguageModel.Navigation.class, new LanguageModel().new Navigation());
+        logoutData = BaseAppCompatActivity.langSection(CommonLangModel.logout,
+                LanguageModel.Logout.class, new LanguageModel().new Logout());
+        signUpData = BaseAppCompatActivity.langSection(CommonLangModel.sign_up,
+                LanguageModel.Sign_up.class, new LanguageModel().new Sign_up());
+        profileData = BaseAppCompatActivity.langSection(CommonLangModel.profile,
+                LanguageModel.Profile.class, new LanguageModel().new Profile());
     }
 
     public int getAppTheme() {

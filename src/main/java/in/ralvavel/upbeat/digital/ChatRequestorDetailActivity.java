@@ -26,7 +26,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
 import in.ralvavel.upbeat.digital.adapters.ChatDetailAdapterNew;
@@ -432,15 +431,8 @@ public class ChatRequestorDetailActivity extends AppCompatActivity implements Re
     }
 
     private void getLocaleData() {
-        try {
-            String locale_data = PreferenceStorage.getKey(CommonLangModel.common_used_texts);
-            // Any failure while reading the stored texts falls back to the defaults, so later
-            // getters work on a blank instance.
-            common_used_texts = new Gson().fromJson(locale_data, LanguageModel.Common_used_texts.class);
-            if (common_used_texts == null) common_used_texts = new LanguageModel().new Common_used_texts();
-        } catch (Exception e) {
-            common_used_texts = new LanguageModel().new Common_used_texts();
-        }
+        common_used_texts = BaseAppCompatActivity.langSection(CommonLangModel.common_used_texts,
+                LanguageModel.Common_used_texts.class, new LanguageModel().new Common_used_texts());
     }
 
     @Override

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
 import in.ralvavel.upbeat.digital.datamodel.CommonLangModel;
@@ -277,15 +276,8 @@ public class HistoryDetailActivity extends BaseNavigationActivity implements Ret
     }
 
     private void getLocaleData() {
-        try {
-            String localString = PreferenceStorage.getKey(CommonLangModel.request_and_provider_list);
-            // If the stored JSON is missing, empty or cannot be parsed, the model falls back to an
-            // empty one.
-            requestAndProviderList = new Gson().fromJson(localString, LanguageModel.Request_and_provider_list.class);
-            if (requestAndProviderList == null) requestAndProviderList = new LanguageModel().new Request_and_provider_list();
-        } catch (Exception e) {
-            requestAndProviderList = new LanguageModel().new Request_and_provider_list();
-        }
+        requestAndProviderList = BaseAppCompatActivity.langSection(CommonLangModel.request_and_provider_list,
+                LanguageModel.Request_and_provider_list.class, new LanguageModel().new Request_and_provider_list());
     }
 
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.google.gson.Gson;
 
 import in.ralvavel.upbeat.digital.adapters.ProviderAdapter;
 import in.ralvavel.upbeat.digital.datamodel.CommonLangModel;
@@ -267,15 +266,8 @@ public class MyProviderListActivity extends BaseNavigationActivity implements Re
      */
     private void getLocaleData() {
 
-        // An exception or a missing stored text (Gson then returns null) restores the default model.
-        try {
-            String value = PreferenceStorage.getKey(CommonLangModel.request_and_provider_list);
-            Gson gson = new Gson();
-            requestAndProviderList = gson.fromJson(value, LanguageModel.Request_and_provider_list.class);
-            if (requestAndProviderList == null) requestAndProviderList = new LanguageModel().new Request_and_provider_list();
-        } catch (Exception e) {
-            requestAndProviderList = new LanguageModel().new Request_and_provider_list();
-        }
+        requestAndProviderList = BaseAppCompatActivity.langSection(CommonLangModel.request_and_provider_list,
+                LanguageModel.Request_and_provider_list.class, new LanguageModel().new Request_and_provider_list());
     }
 
     /**

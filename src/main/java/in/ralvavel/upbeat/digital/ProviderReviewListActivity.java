@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import com.google.gson.Gson;
 
 import in.ralvavel.upbeat.digital.adapters.ProviderReviewListAdapter;
 import in.ralvavel.upbeat.digital.datamodel.CommonLangModel;
@@ -96,16 +95,8 @@ public class ProviderReviewListActivity extends BaseAppCompatActivity implements
     }
 
     private void getLocaleData() {
-        try {
-            // Any exception while reading or parsing the stored JSON, or no stored JSON (Gson then
-            // returns null), falls back to the default texts.
-            String getStoredJSON = PreferenceStorage.getKey(CommonLangModel.common_used_texts);
-            Gson gs = new Gson();
-            commonData = gs.fromJson(getStoredJSON, LanguageModel.Common_used_texts.class);
-            if (commonData == null) commonData = new LanguageModel().new Common_used_texts();
-        } catch (Exception e) {
-            commonData = new LanguageModel().new Common_used_texts();
-        }
+        commonData = langSection(CommonLangModel.common_used_texts,
+                LanguageModel.Common_used_texts.class, new LanguageModel().new Common_used_texts());
 
     }
 

@@ -21,7 +21,6 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import com.google.gson.Gson;
 
 import in.ralvavel.upbeat.digital.adapters.AnswerCommentsAdapter;
 import in.ralvavel.upbeat.digital.datamodel.CommonLangModel;
@@ -356,14 +355,8 @@ public class QuestionsCommentsActivity extends AppCompatActivity {
     }
 
     private void getLocaleData() {
-        try {
-            String strCommon = PreferenceStorage.getKey(CommonLangModel.common_used_texts);
-            Gson gson = new Gson();
-            commonData = gson.fromJson(strCommon, LanguageModel.Common_used_texts.class);
-            if (commonData == null) commonData = new LanguageModel().new Common_used_texts();
-        } catch (Exception e) {
-            commonData = new LanguageModel().new Common_used_texts();
-        }
+        commonData = BaseAppCompatActivity.langSection(CommonLangModel.common_used_texts,
+                LanguageModel.Common_used_texts.class, new LanguageModel().new Common_used_texts());
 
     }
 

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
 import in.ralvavel.upbeat.digital.datamodel.CommonLangModel;
@@ -255,16 +254,8 @@ public class RequestDetailActivity extends BaseNavigationActivity implements Ret
     }
 
     private void getLocaleData() {
-        try {
-            // Localized labels are cached in preferences as JSON. Any parse failure, or a missing
-            // or empty string (parsed to null), falls back to an empty model, so the field is
-            // never left unset by this method.
-            String localString = PreferenceStorage.getKey(CommonLangModel.request_and_provider_list);
-            requestAndProviderList = new Gson().fromJson(localString, LanguageModel.Request_and_provider_list.class);
-            if (requestAndProviderList == null) requestAndProviderList = new LanguageModel().new Request_and_provider_list();
-        } catch (Exception e) {
-            requestAndProviderList = new LanguageModel().new Request_and_provider_list();
-        }
+        requestAndProviderList = BaseAppCompatActivity.langSection(CommonLangModel.request_and_provider_list,
+                LanguageModel.Request_and_provider_list.class, new LanguageModel().new Request_and_provider_list());
 
     }
 
